@@ -1,0 +1,21 @@
+package cat.gencat.mobi.push.handshake.impl;
+
+import cat.gencat.mobi.push.handshake.MessageRequest;
+
+/**
+ * Marks one message as received, identified only by messageId plus the common request fields.
+ */
+public class ACKMessageReceivedMessageRequest extends MessageRequest {
+
+	private Long messageId;
+
+	public ACKMessageReceivedMessageRequest(Long messageId,
+			String pushServerVersion, String appCode, String deviceType) {
+		super(pushServerVersion, appCode, deviceType);
+		this.messageId = messageId;
+	}
+
+	public Long getMessageId() {
+		return messageId;
+	}
+}

@@ -1,0 +1,26 @@
+package cat.gencat.mobi.push.handshake.impl;
+
+import cat.gencat.mobi.push.handshake.UpdatableMessageResponse;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.map.ObjectMapper;
+
+public class InterestMessageResponse extends UpdatableMessageResponse {
+	
+	/**
+	 * Jackson needs a public no-arg constructor to build this class when reading JSON.
+	 */
+	public InterestMessageResponse(){}
+	
+	/**
+	 * Parse and mapping failures propagate to the caller as Jackson exceptions.
+	 */
+	public static InterestMessageResponse newInstanceFromJSON (ObjectMapper mapper, String jsonRepresentation) throws JsonParseException, JsonMappingException, IOException 
+	{
+		return mapper.readValue(jsonRepresentation, InterestMessageResponse.class);
+		
+	}
+}

@@ -1,0 +1,69 @@
+package cat.gencat.mobi.sem.controller.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter to load the fragmentList into the ViewPager.
+ */
+public class TabHomeAdapter extends FragmentPagerAdapter {
+
+    private String[] menuTitles;
+    private List<Fragment> mFragmentList;
+
+    public TabHomeAdapter(FragmentManager fm) {
+        super(fm);
+        // 5 is only the initial capacity. getCount follows the number of fragments added.
+        mFragmentList = new ArrayList<>(5);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList.size();
+    }
+
+    /**
+     * setMenuTitles must be called first, with an array longer than pos. Inserting shifts later
+     * fragments but not their titles. No refresh is triggered here.
+     */
+    public void addFragment(int pos, Fragment f, String title){
+        mFragmentList.add(pos, f);
+        menuTitles[pos] = title;
+    }
+
+
+    public void replaceFragment(int pos, Fragment f){
+        // get(pos) throws for an index out of range instead of skipping.
+        if(mFragmentList != null && mFragmentList.get(pos) != null) {
+            mFragmentList.set(pos, f);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int index) {
+        return mFragmentList.get(index);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return menuTitles[position];
+    }
+
+    public void setMenuTitles(String[] menuTitles) {
+        this.menuTitles = menuTitles;
+    }
+
+    /**
+     * POSITION_NONE makes the pager drop and rebuild every page on notifyDataSetChanged, so
+     * replaced fragments appear.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,5 @@
+package cat.gencat.mobi.sem.millores2018.presentation.general
+
+interface GeneralPresent {
+    fun unSubscribe()
+}
