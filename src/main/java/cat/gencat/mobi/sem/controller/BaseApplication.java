@@ -17,6 +17,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import cat.gencat.mobi.push.configuration.UserPreferencesService;
+import cat.gencat.mobi.push.controller.FrontController;
 import cat.gencat.mobi.sem.R;
 import cat.gencat.mobi.sem.controller.utils.LogUtil;
 import cat.gencat.mobi.sem.millores2018.data.entity.dadesdispositiu.DadesDispositiuRequestParams;
@@ -33,6 +35,7 @@ import cat.gencat.mobi.sem.millores2018.presentation.general.JobSchedulerUtils;
 import cat.gencat.mobi.sem.model.ApplicationLanguage;
 import cat.gencat.mobi.sem.model.Tip;
 import cat.gencat.mobi.sem.model.business.ProfileBo;
+import cat.gencat.mobi.sem.model.business.UserBO;
 import cat.gencat.mobi.sem.model.datastorage.LanguageDataStorage;
 import cat.gencat.mobi.sem.model.entity.profile.Profile;
 import cat.gencat.mobi.sem.model.entity.profile.ProfileSettings;
@@ -210,6 +213,16 @@ public class BaseApplication extends Application implements UAirship.OnReadyCall
     }
 
     /**
+     * Retorna un objecte UserBO
+     *
+     * @return Objecte UserBO
+     */
+    public UserBO createUserBO() {
+        // Returns a new UserBO on every call.
+        return UserBO.Factory.newInstance();
+    }
+
+    /**
      * Canvia l'idioma de l'aplicació pel que s'envia en el paràmetre locale.
      *
      * @param localeToUpdate          - Locale amb l'idioma amb el que es vol configurar l'aplicació.
@@ -301,6 +314,15 @@ public class BaseApplication extends Application implements UAirship.OnReadyCall
             return "";
         }
         return registrationId;
+    }
+
+    /**
+     * Retorna l'id de registre al servidor de push, o una cadena buida si el client de push no
+     * està inicialitzat. Sense registre l'id és -1.
+     */
+    public String getPushServerRegistryId() {
+        UserPreferencesService prefs = FrontController.getInstance().getUserPreferencesService();
+        return prefs == null ? "" : String.valueOf(prefs.getPushRegistryId());
     }
 
     /**

@@ -2,13 +2,15 @@ package cat.gencat.mobi.sem.model;
 
 import android.text.TextUtils;
 
+import com.activeandroid.Model;
+
 import java.io.Serializable;
 
 /**
  * Serializable so it can travel inside Equipment; the fixed serialVersionUID keeps old serialized
  * forms readable only while the field layout stays compatible.
  */
-public class Address implements Serializable {
+public class Address extends Model implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String _city;
 	private String _street;

@@ -145,6 +145,27 @@ public abstract class BaseActionBarActivity
     }
 
     /**
+     * Shows the custom title with the given text.
+     */
+    public void setActionBarTitleEnabled(int resourceIdString)
+    {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null)
+        {
+            actionBar.setDisplayShowCustomEnabled(true);
+        }
+        setTittleActionBar(resourceIdString);
+    }
+
+    /**
+     * Leaves the title without text: menu_option_01 shows only the logo.
+     */
+    public void setActionBarTitleDisabled()
+    {
+        setTittleActionBar(R.string.menu_option_01);
+    }
+
+    /**
      * Keeps exactly one of the two title containers visible. A null argument throws
      * NullPointerException when it is unboxed.
      */

@@ -3,7 +3,7 @@ package cat.gencat.mobi.sem.controller.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import cat.gencat.mobi.sem.controller.BaseApplication;
+import cat.gencat.mobi.sem.controller.utils.GoogleAnalyticsApplication;
 
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -15,13 +15,13 @@ public abstract class BaseActivity extends Activity {
 	 */
 	protected void onCreate(Bundle savedInstance, String screenLabel) {
 		super.onCreate(savedInstance);
-		(BaseApplication.getGaTracker()).set("&cd", screenLabel);
+		(GoogleAnalyticsApplication.getGaTracker()).set("&cd", screenLabel);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		BaseApplication.getGaTracker().send(
+		GoogleAnalyticsApplication.getGaTracker().send(
 				MapBuilder.createAppView().build());
 	}
 

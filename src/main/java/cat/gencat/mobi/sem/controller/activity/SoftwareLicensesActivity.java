@@ -19,7 +19,7 @@ public class SoftwareLicensesActivity extends BaseNavigationUpActivity {
      * Builds a WebViewFragment that loads the license.html asset, labelled with screenLabel.
      */
     public static WebViewFragment createSoftwareLicensesWebViewFragment(UserAwareActivity ctx, String screenLabel) {
-    	WebViewFragment fragment = new WebViewFragment(screenLabel);
+    	WebViewFragment fragment = new WebViewFragment();
     	Bundle arguments = new Bundle();
 		arguments.putString("argAsset", "license.html");
 		fragment.setArguments(arguments);

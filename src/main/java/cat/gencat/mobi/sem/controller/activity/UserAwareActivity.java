@@ -28,6 +28,16 @@ public abstract class UserAwareActivity extends BaseActionBarActivity {
         inject();
     }
 
+    /**
+     * For the old screens, which pass a screen label; the screen is reported through
+     * getScreenName instead, so the label is not used.
+     */
+    protected void onCreate(Bundle savedInstanceState, String screenLabel) {
+        // Calls the chain above directly: onCreate(Bundle) here would run the subclass's override.
+        super.onCreate(savedInstanceState);
+        inject();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

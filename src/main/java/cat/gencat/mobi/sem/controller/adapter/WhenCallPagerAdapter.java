@@ -1,9 +1,9 @@
 package cat.gencat.mobi.sem.controller.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cat.gencat.mobi.sem.R;
 import cat.gencat.mobi.sem.controller.activity.UserAwareActivity;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import cat.gencat.mobi.sem.controller.utils.ConnectivityUtils;
+import cat.gencat.mobi.sem.controller.utils.EquipmentFilterUtils;
 import cat.gencat.mobi.sem.model.Equipment;
 import cat.gencat.mobi.sem.model.business.EquipmentSearchBO;
 import cat.gencat.mobi.sem.model.ws.client.GARequest;
@@ -41,7 +42,7 @@ public class GARequestAsyncTask extends AsyncTask<GARequest, Void, List<Equipmen
         // null.
         if (ctx != null && ConnectivityUtils.isNetworkAvailable(ctx)) {
             EquipmentSearchBO bo = EquipmentSearchBO.Factory.newInstance();
-            result = bo.execute(params[0]);
+            result = bo.execute(params[0], EquipmentFilterUtils.getInstance().initializeMapFilterPOI());
         }
         return result;
     }

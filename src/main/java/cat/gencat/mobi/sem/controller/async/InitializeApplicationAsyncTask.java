@@ -44,7 +44,7 @@ public class InitializeApplicationAsyncTask extends AsyncTask<Void, Void, Boolea
         Boolean isDisclaimerAgreed = app.initialize();
 
         // Initialize the push notification client
-        _ctx.initializePushNotificationClient();
+        app.initializePushNotificationClient();
         
         // The disclaimer flag from initialize() becomes the task result. Push setup runs whatever
         // its value.

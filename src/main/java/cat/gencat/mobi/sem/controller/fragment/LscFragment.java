@@ -460,7 +460,7 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
             case R.id.chk_send_my_AA_contacts:
                 // All three contact permissions must be granted before the AA contacts are
                 // reloaded and the setting changes.
-                List<String> permisions = new ArrayList<String>() {{add("android.permission.GET_ACCOUNTS");
+                ArrayList<String> permisions = new ArrayList<String>() {{add("android.permission.GET_ACCOUNTS");
                                                         add("android.permission.READ_CONTACTS");
                                                         add("android.permission.WRITE_CONTACTS");}};
                 if (PermissionsUtils.checkAndRequestPermission(getBaseActivity()

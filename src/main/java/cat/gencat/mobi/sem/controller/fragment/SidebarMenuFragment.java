@@ -20,6 +20,7 @@ import cat.gencat.mobi.sem.controller.activity.EquipmentMapActivity;
 import cat.gencat.mobi.sem.controller.activity.LegalTextActivity;
 import cat.gencat.mobi.sem.controller.activity.MainActivity;
 import cat.gencat.mobi.sem.controller.adapter.SidebarMenuAdapter;
+import cat.gencat.mobi.sem.controller.utils.GoogleAnalyticsApplication;
 import cat.gencat.mobi.sem.controller.utils.LogUtil;
 
 import com.google.android.youtube.player.YouTubeIntents;
@@ -104,7 +105,7 @@ public class SidebarMenuFragment extends BaseFragment implements OnItemClickList
 			Location last = getLocationAwareActivity().getLastKnownLocation();
 			EquipmentMapActivity.start(getBaseActivity(), last);
 		} else {
-			getBaseActivity().closeSidebarMenu(opt);
+			getLocationAwareActivity().closeSidebarMenu(opt);
 		}
 	}
 	
@@ -115,7 +116,7 @@ public class SidebarMenuFragment extends BaseFragment implements OnItemClickList
 	 * others stop them. Options without a case are still selected, with the items left hidden.
 	 */
 	public void openOptionMenu(MenuOptions opt) {
-		MainActivity ctx = getMainActivity();
+		MainActivity ctx = (MainActivity) getActivity();
 		if (opt != _menuAdapter.getSelectedMenuOption()) {
 			if(opt == MenuOptions.HEALTH_VIDEOS){
 				startHealthVideosActivity();
@@ -147,7 +148,7 @@ public class SidebarMenuFragment extends BaseFragment implements OnItemClickList
 				case LEGAL:
 					getBaseActivity().setActionBarTitleEnabled(opt.getTextResId());
 					stopLocationUpdates();
-					replaceContentFragment(LegalTextActivity.createLegalWebViewFragment(getUserAwareActivity(),getResources().getString(R.string.gai_LegalText)));
+					replaceContentFragment(LegalTextActivity.createLegalWebViewFragment(getUserAwareActivity()));
 					break;
 				default:
 					break;
@@ -161,7 +162,7 @@ public class SidebarMenuFragment extends BaseFragment implements OnItemClickList
 	private void startHealthVideosActivity(){
 		BaseApplication ctx = getBaseActivity().getBaseApplication();
 		// The view is reported to analytics before either launch path.
-		BaseApplication.sendView(ctx.getResources().getString(R.string.gai_HealthVideos));
+		GoogleAnalyticsApplication.sendView(ctx.getResources().getString(R.string.gai_HealthVideos));
 		if(YouTubeIntents.isYouTubeInstalled(getActivity())){
 			// Same playlist as the web URL used in openInBrowserWithChooser.
 			openYouTubePlaylist("PLAydlOUpCxDnrfrxjpvKTT_GwJntad8AD");

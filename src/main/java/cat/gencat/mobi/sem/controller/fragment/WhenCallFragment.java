@@ -1,14 +1,15 @@
 package cat.gencat.mobi.sem.controller.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cat.gencat.mobi.sem.R;
 import cat.gencat.mobi.sem.controller.adapter.WhenCallPagerAdapter;
+import cat.gencat.mobi.sem.controller.utils.GoogleAnalyticsApplication;
 
 import com.viewpagerindicator.TitlePageIndicator;
 
@@ -48,7 +49,7 @@ public class WhenCallFragment extends BaseFragment implements OnPageChangeListen
 	{
 		if (_adapter.getItem(position) instanceof WebViewFragment) {
 			String screenLabel = _adapter.getScreenLabel(position);
-			((WebViewFragment) _adapter.getItem(position)).gaiSendView(screenLabel);
+			GoogleAnalyticsApplication.sendView(screenLabel);
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import cat.gencat.mobi.push.controller.FrontController;
 import cat.gencat.mobi.push.handshake.exception.RequestMessageDetailsException;

@@ -105,6 +105,14 @@ public class Constants {
     public static final long INTEREST_HEALTH_SUBTHEME_ID_DEV = 83L;
 
     /**
+     * Health theme and subtheme of the push interests, and the GCM sender id (a placeholder), for
+     * the current Entorn.
+     */
+    public static final Long INTEREST_THEME_HEALTH = getEntornInstance().getInterestHealthTheme();
+    public static final Long INTEREST_SUBTHEME_HEALTH = getEntornInstance().getInterestHealthSubTheme();
+    public static final String GCM_PROJECT_ID = getEntornInstance().getGCM_PROJECT_ID();
+
+    /**
      * Has no initializer, so class initialization never overwrites the value cached by
      * getEntornInstance for the static fields declared above.
      */

@@ -1,5 +1,6 @@
 package cat.gencat.mobi.sem.controller.utils;
 
+import cat.gencat.mobi.sem.model.ApplicationLanguage;
 import android.content.Context;
 
 import cat.gencat.mobi.sem.controller.async.GECORequestAsyncTask;
@@ -33,7 +34,7 @@ public class TipsUtils {
 	 * The profile's language goes with the request, and results reach the listener asynchronously.
 	 */
 	public void executeGECORequest(Context context, GECORequestAsyncTask.GECOResponseListener listener, Profile profile) {
-		String lang = profile.getSettings().getLanguage();
+		ApplicationLanguage lang = profile.getSettings().getLanguage();
 		GECORequestAsyncTask asyncRequest = new GECORequestAsyncTask(context, listener, lang);
 		asyncRequest.execute();
 	}

@@ -28,7 +28,7 @@ class RetrofitProvider {
 
         fun provideHttpClient(cache : Cache? = null): OkHttpClient {
             val httpClientBuilder = OkHttpClient.Builder()
-            val logging = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+            val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
             httpClientBuilder.addInterceptor(logging)
             httpClientBuilder.connectTimeout(TIME_OUT, TimeUnit.SECONDS)
             httpClientBuilder.readTimeout(TIME_OUT, TimeUnit.SECONDS)

@@ -18,10 +18,10 @@ abstract class BaseEquipment(private val lat: Double?, private val long: Double?
   var distanceFormatted: String = ""
 
   // Falls back to a default position when coordinates are missing
-  fun getPosition(): LatLng{
+  val position: LatLng get() {
     return LatLng(lat ?: 41.545731, long ?: 1.893506);
   }
-  fun getCoordinatesAsLocation(): Location {
+  val coordinatesAsLocation: Location get() {
 
     // If either coordinate is null, this Location keeps its default 0,0 instead of the fallback
     // used by getPosition.

@@ -25,8 +25,8 @@ class NewInfoUrgenciesMapper(var generalMapper: GeneralMapper) {
             InfoUrgenciesHospitalView(
                 dataDades = infoUrgenciesHospitalDto.dataDades?.let { stringToDate(it) },
                 cua = infoUrgenciesHospitalDto.cua,
-                descripcio = infoUrgenciesHospitalDto.descripcio,
-                pacientsTriatsEnEspera = infoUrgenciesHospitalDto.pacientsTriatsEnEspera,
+                especialitat = infoUrgenciesHospitalDto.descripcio,
+                pacientsEnEspera = infoUrgenciesHospitalDto.pacientsTriatsEnEspera,
                 tempsEsperaDarrerPacient = infoUrgenciesHospitalDto.tempsEsperaDarrerPacient,
                 motiu = infoUrgenciesHospitalDto.motiu
             )

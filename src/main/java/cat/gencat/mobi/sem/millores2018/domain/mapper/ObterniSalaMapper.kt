@@ -14,8 +14,8 @@ data class ObterniSalaMapper(var generalMapper: GeneralMapper) {
                         idSala = t.idSala,
                         tempsEspera = t.tempsEspera,
                         tempsRefresc = t.tempsRefresc,
-                        urlOperador = t.extOperador,
-                        urlAbandona = t.abandona ?: ""
+                        extOperador = t.extOperador,
+                        abanonda = t.abandona ?: ""
                 )
             }
 }

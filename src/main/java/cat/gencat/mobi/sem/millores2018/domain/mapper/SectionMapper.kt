@@ -19,7 +19,7 @@ data class SectionMapper(var generalMapper: GeneralMapper) {
     private fun transformDtoToList(s: SectionDto): SectionView =
         SectionView(
             id = s.id,
-            text = s.titol ?: "",
+            titol = s.titol ?: "",
             icona = s.icona ?: ""
         )
 }

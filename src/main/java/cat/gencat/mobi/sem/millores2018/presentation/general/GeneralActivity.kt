@@ -19,7 +19,7 @@ abstract class GeneralActivity : LocationAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
 
         initializeDependencies()
         initResources()
@@ -34,7 +34,7 @@ abstract class GeneralActivity : LocationAwareActivity() {
         //Optional area to override
     }
 
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     protected abstract fun initResources()
 

@@ -34,5 +34,5 @@ abstract class GeneralAdapter<T : BaseItem> : RecyclerView.Adapter<GeneralViewHo
         return getViewHolder(parent, viewType)
     }
 
-    abstract fun getViewHolder(parent: ViewGroup?, viewType: Int): GeneralViewHolder<T>
+    abstract fun getViewHolder(parent: ViewGroup, viewType: Int): GeneralViewHolder<T>
 }

@@ -54,8 +54,8 @@ class InfoUrgenciesActivity : GeneralActivity(), InfoUrgenciesMVP.View {
     private fun paintData(view: EquipmentView) {
         detailUrgenciesHeaderTitle.text = view.centre
         detailUrgenciesHeaderLocation.text = "${view.adreca}, ${view.codiPostal}, ${view.municipi}"
-        detailUrgenciesFooter.paintData(view, truncateLongAddresses = true, recommendedEquipment = false)
-        detailUrgenciesFooter.footerClicks(isFavorite = false, item = view)
+        detailUrgenciesFooter.paintData(view, isHighlight = true, ifAlwaysOpen = false)
+        detailUrgenciesFooter.footerClicks(isHighlight = false, baseItem = view)
     }
 
     /**

@@ -14,7 +14,7 @@ interface InfoUrgenciesMVP {
     interface View : GeneralView {
 
         fun onReceiveInfoUrgenciesPrimary(infoUrgenciesPrimaryView: InfoUrgenciesPrimaryView)
-        fun onReceiveInfoUrgenciesHospital(infoUrgenciesHospitalView: MutableList<InfoUrgenciesHospitalView>)
+        fun onReceiveInfoUrgenciesHospital(infoUrgenciesHospitalView: List<InfoUrgenciesHospitalView>)
         /**
          * Hospital and primary-care (CAC) failures have separate callbacks, so each section can
          * show its own error.

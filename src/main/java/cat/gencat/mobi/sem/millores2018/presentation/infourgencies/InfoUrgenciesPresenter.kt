@@ -18,7 +18,7 @@ class InfoUrgenciesPresenter(var view: InfoUrgenciesMVP.View,
 
     override fun getInfoUrgenciesHospital(codiUnitatProveidora: String) {
         // On success the whole list is handed to the view in one call.
-        val callback: UseCaseCallBack<MutableList<InfoUrgenciesHospitalView>> = UseCaseCallBack { view.onReceiveInfoUrgenciesHospital(it) }
+        val callback: UseCaseCallBack<List<InfoUrgenciesHospitalView>> = UseCaseCallBack { view.onReceiveInfoUrgenciesHospital(it) }
         // The anonymous GeneralView sends a result error, a malformed call and no connection all
         // to onReceiveInfoUrgenciesHospitalError. The screen can tell them apart only by
         // errorType.

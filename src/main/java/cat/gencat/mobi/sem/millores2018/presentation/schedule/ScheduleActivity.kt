@@ -41,7 +41,7 @@ class ScheduleActivity : GeneralActivity() {
         scheduleText = intent?.getStringExtra(EXTRA_SCHEDULE).toString()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.schedule_menu, menu)
         return true
     }

@@ -15,7 +15,7 @@ class ClusterMarker (var baseEquipment: BaseEquipment, var markerOptions: Marker
 
     private var marker: Marker? = null
 
-    override fun getPosition(): LatLng = baseEquipment.getPosition()
+    override fun getPosition(): LatLng = baseEquipment.position
 
     override fun getTitle(): String = baseEquipment.tipusCentre
 

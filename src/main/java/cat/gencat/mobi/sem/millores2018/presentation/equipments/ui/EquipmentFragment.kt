@@ -357,7 +357,7 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
                 // Distances are computed from the user's position, not from the requested
                 // location, so a "search here" far away still shows the distance from the user.
                 LoadedBaseEquipments.lastKnownLocation = userLocation
-                LoadedBaseEquipments.equipments = equipmentViews
+                LoadedBaseEquipments.equipments = equipmentViews.toMutableList()
                 MapUtils.calculateDistance(LoadedBaseEquipments.equipments, LoadedBaseEquipments.lastKnownLocation)
                 MapUtils.addMarkersCluster(true,equipmentViews, mClusterManager!!)
                 // Only "search here" sets this to false; it is set back to true after every
@@ -566,7 +566,7 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
         infoUrgenciesCardFooter.footerClicks(false, equipment)
 
         MapUtils.loadIcon(eqCardHeaderIV, equipment.tipusCentre)
-        infoUrgenciesCardFooter.paintData(equipment, demage = false, isHospital = load)
+        infoUrgenciesCardFooter.paintData(equipment, isHighlight = false, ifAlwaysOpen = load)
     }
 
     override fun onReceiveInfoUrgenciesHospitalError(error: ErrorType) {

@@ -46,7 +46,7 @@ class EquipmentsMapHolder(var context: Context, var view: View, val listener: Eq
 
         MapUtils.loadIcon(image, item.tipusCentre)
         MapUtils.paintTitleAndAdress(item,title,adress)
-        distance.text = item.getDistanceFormatted()
+        distance.text = item.distanceFormatted
         EquipmentUtils.displaySchedule(item.schedule,schedule,scheduleHolder){
             // The schedule screen is started from the tapped view's context with no launch
             // options.

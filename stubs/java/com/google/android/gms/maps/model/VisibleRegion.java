@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play services' maps model VisibleRegion: the bounds of the part of the map
+ * that the view shows.
+ */
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
