@@ -20,6 +20,7 @@ import cat.gencat.mobi.sem.controller.utils.EditTextUtils;
 import cat.gencat.mobi.sem.controller.utils.LogUtil;
 import cat.gencat.mobi.sem.model.CountryCode;
 import cat.gencat.mobi.sem.model.PhoneNumber;
+import cat.gencat.mobi.sem.model.User;
 import cat.gencat.mobi.sem.model.UserSettings;
 import cat.gencat.mobi.sem.model.business.UserBO;
 import cat.gencat.mobi.sem.model.exception.ValidationException;
@@ -76,8 +77,9 @@ public class DisclaimerActivity extends UserAwareActivity implements
 			UserBO userBO = getBaseApplication().createUserBO();
 			// The disclaimer is marked agreed on the user first. Phone and flag are then set on
 			// its settings, saved, and only then does the app move on.
-			userBO.agreeDisclaimer(getDefaultUser());
-			UserSettings settings = getDefaultUser().getSettings();
+			User user = userBO.loadUser();
+			userBO.agreeDisclaimer(user);
+			UserSettings settings = user.getSettings();
 			settings.setPhone(buildPhoneNumber());
 			settings.setDisclaimerAgreed(true);
 			saveUser();
