@@ -60,4 +60,9 @@ public class UAirship {
     public void setLocaleOverride(Locale locale) {
         localeOverride = locale;
     }
+
+    /** The override when one is set, else the default locale, as the SDK's getLocale. */
+    public Locale getLocale() {
+        return localeOverride != null ? localeOverride : Locale.getDefault();
+    }
 }

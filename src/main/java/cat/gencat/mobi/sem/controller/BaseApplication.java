@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import cat.gencat.mobi.push.configuration.UserPreferencesService;
 import cat.gencat.mobi.push.controller.FrontController;
+import cat.gencat.mobi.sem.NotificationListener;
 import cat.gencat.mobi.sem.R;
 import cat.gencat.mobi.sem.controller.utils.LogUtil;
 import cat.gencat.mobi.sem.millores2018.data.entity.dadesdispositiu.DadesDispositiuRequestParams;
@@ -102,6 +103,7 @@ public class BaseApplication extends Application implements UAirship.OnReadyCall
 
     @Override
     public void onAirshipReady(@NonNull UAirship airship) {
+        airship.getPushManager().addPushListener(new NotificationListener(this));
         // Only messages carrying an idVideoRoom extra start the call service; all other pushes are
         // just logged.
         airship.getPushManager().addPushListener((message, notificationPosted) -> {

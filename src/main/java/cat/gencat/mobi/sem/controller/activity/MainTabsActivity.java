@@ -556,6 +556,17 @@ public class MainTabsActivity extends LocationAwareActivity implements GECOReque
         });
     }
 
+    /**
+     * The profile tab's settings page while it is on screen: the pages of that tab sit in this
+     * activity's manager, while the tab pager's own pages are blank.
+     */
+    private BaseFragment shownSettings() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment && fragment.isVisible()) return (BaseFragment) fragment;
+        }
+        return null;
+    }
+
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (!PermissionsUtils.onRequestPermissionsResultFilter(requestCode, grantResults, true, this)) {
@@ -576,7 +587,7 @@ public class MainTabsActivity extends LocationAwareActivity implements GECOReque
                 case Manifest.permission.GET_ACCOUNTS:
                     getDefaultUser().getSettings().setSendAANumberEnabled(granted);
                     if (granted) {
-                        baseFragment = (BaseFragment) adapter.getItem(viewPager.getCurrentItem());
+                        baseFragment = shownSettings();
                         // Clicking the settings checkbox keeps its UI in step with the permission
                         // that was just granted.
                         if (baseFragment instanceof SettingsFragment) {
@@ -589,7 +600,7 @@ public class MainTabsActivity extends LocationAwareActivity implements GECOReque
                     getDefaultUser().getSettings().setSendLocationEnabled(granted);
                     if (granted) {
                         refreshPhoneCallFragment();
-                        baseFragment = (BaseFragment) adapter.getItem(viewPager.getCurrentItem());
+                        baseFragment = shownSettings();
                         if (baseFragment instanceof SettingsFragment) {
                             ((SettingsFragment)baseFragment).get_chkLocation().performClick();
                         }

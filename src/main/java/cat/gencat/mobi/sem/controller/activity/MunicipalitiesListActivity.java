@@ -171,7 +171,8 @@ public class MunicipalitiesListActivity extends BaseNavigationUpActivity impleme
             // anywhere.
             for(int i=0; i<allComarques.size(); i++)
             {
-                String comarcaName = allComarques.get(i).getName().toUpperCase();
+                String comarcaName = Normalizer.normalize(allComarques.get(i).getName().toUpperCase(), Normalizer.Form.NFD)
+                        .replaceAll("[^\\p{ASCII}]", "");
                 if(comarcaName.contains(query.toUpperCase()))
                 {
                     locationList.add(allComarques.get(i));

@@ -116,7 +116,7 @@ public class TipListAdapter extends BaseAdapter {
             }
             // The share icon is shown only when the translation has a second link, which is the
             // text that gets shared.
-            if(tip.findTranslation(_lang).getTipTranslationUrl().get_link2() == null){
+            if(tip.findTranslation(_lang).getTipTranslationUrl() == null || tip.findTranslation(_lang).getTipTranslationUrl().get_link2() == null){
                 _ivSmallImage.setVisibility(View.GONE);
             }else{
                 _ivSmallImage.setVisibility(View.VISIBLE);

@@ -120,9 +120,9 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This replaces any listener given through setParentListener. The cast throws if the
-        // parent is another fragment type, but a null parent stays null.
-        parentFragment = (ProfileParentFragment) getParentFragment();
+        // The pages sit in the activity's manager, so there is no parent fragment: the listener
+        // given through setParentListener is kept then.
+        if (getParentFragment() != null) parentFragment = (ProfileParentFragment) getParentFragment();
 
         initializeVideoView((ImageView) view.findViewById(R.id.les_meves_dades), Uri.parse("android.resource://" + UAirship.getPackageName() + "/" + R.raw.les_meves_dades).toString());
         initializeVideoView((ImageView) view.findViewById(R.id.la_teva_ubicacio), Uri.parse("android.resource://" + UAirship.getPackageName() + "/" + R.raw.la_teva_ubicacio).toString());

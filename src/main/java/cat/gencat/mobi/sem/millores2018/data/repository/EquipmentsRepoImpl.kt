@@ -38,7 +38,10 @@ class EquipmentsRepoImpl(
     private val FARMACIA = "FARMACIA"
 
     override fun getEquipments(equipmentRequestParams: EquipmentRequestParams): Observable<List<BaseEquipment>> {
-        return equipmentsApi.getEquipments(buildEquipmentsStringCall(equipmentRequestParams.map),
+        // No centre type selected (DEAs only): nothing to ask the centres service.
+        val types = buildEquipmentsStringCall(equipmentRequestParams.map)
+        if (types.isEmpty()) return Observable.just(emptyList())
+        return equipmentsApi.getEquipments(types,
                 equipmentRequestParams.location.latitude.toString(),
                 equipmentRequestParams.location.longitude.toString(),
                 radius)
@@ -68,7 +71,7 @@ class EquipmentsRepoImpl(
             // For example, with CAP and FARMACIA selected the result is "CAP-OFS". The order
             // follows the map's iteration order.
             if (it.key != Equipment.EquipmentType.DEAS && it.value) getID(it.key.toString()) else null
-        }.filterNotNull().joinToString("-")
+        }.filterNotNull().filter { it.isNotEmpty() }.joinToString("-")
     }
 
     /**

@@ -31,7 +31,7 @@ class GetDeasUseCase(var equipmentsRepo: EquipmentsRepo) : BaseUseCase<List<DEAD
                 val listFiltrada = MapUtils.filterEquipmentsByLocation(oldDEAList, deasRequestParams.location)
                 listFiltrada.forEach { bean ->
                     val deaView = DEAView("DEA", bean.codCrc, bean.adresa, bean.municipi, bean.abscisa, bean.ordenada, "")
-                    deaView.type =  MapUtils.convertID("ID_DEAS")
+                    deaView.type =  MapUtils.convertID("DEA")
                     deaList.add(deaView)
                 }
                 return deaList

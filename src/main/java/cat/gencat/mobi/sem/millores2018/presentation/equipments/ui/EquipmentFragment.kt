@@ -408,7 +408,10 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
         // is requested right away.
         onResumeFromSelectorFilterActivity()
         requestLocationUpdates()
-        loadEquipmentsFirstTime()
+        // With permission and GPS but no fix yet, the first fix makes the first request.
+        if (hasReceivedALocation || !hasLocationPermissionEnabled() || !hasGpsEnabled()) {
+            loadEquipmentsFirstTime()
+        }
     }
 
     /**
@@ -642,6 +645,7 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
             }
             if (location != null) {
                 userLocation = location
+                if (onResumeFirstTime) previousRequestedLocation = location
             }
             loadEquipmentsFirstTime()
         }
