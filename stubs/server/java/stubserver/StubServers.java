@@ -1,3 +1,4 @@
+// Stand-in for the app's back ends (REST service, centres, ER waiting times, YouTube Data API, tips feed): see the class comment.
 package stubserver;
 
 import com.google.gson.Gson;
