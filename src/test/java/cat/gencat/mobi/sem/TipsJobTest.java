@@ -120,10 +120,15 @@ public class TipsJobTest extends AppTest {
         TextView text = detail.findViewById(R.id.tv_text);
         assertTrue(text.getText().toString().contains("truqueu al 061"));
         ViewGroup links = detail.findViewById(R.id.linear_tips_links);
-        assertEquals(2, links.getChildCount());
-        assertEquals("Telèfons d'interès", ((TextView) links.getChildAt(1).findViewById(R.id.tv_item_tip_link)).getText().toString());
-        links.getChildAt(1).findViewById(R.id.relative_Link_more_info).performClick();
-        assertEquals("https://salut.example/telefons", shadowOf(app).getNextStartedActivity().getDataString());
+        // The pre-title's link comes first, then the two banners.
+        assertEquals(3, links.getChildCount());
+        String[][] rows = {{"Consells d'estiu", "https://salut.example/estiu"}, {"Telèfons d'interès", "https://salut.example/telefons"}};
+        for (int i = 0; i < 2; i++) {
+            View row = links.getChildAt(2 * i);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.tv_item_tip_link)).getText().toString());
+            row.findViewById(R.id.relative_Link_more_info).performClick();
+            assertEquals(rows[i][1], shadowOf(app).getNextStartedActivity().getDataString());
+        }
 
         float size = text.getTextSize();
         shadowOf(detail).clickMenuItem(R.id.action_text_bigger);

@@ -169,6 +169,15 @@ public class TipDetailActivity extends BaseNavigationUpActivity implements View.
     }
 
     private void paintTips(Tip tip) {
+        // Up to MAX_TIP_LINKS links come first from the pre-title, each one "name**url"; a
+        // pre-title without that form adds no row.
+        _titleLinksTips = debug ? getDummyDebug() : TipsUtils.getInstance().parseTipLinksMap(translation.getPreTitle());
+        if (_titleLinksTips != null) {
+            for (int i = 0; i < _titleLinksTips.size() && i < MAX_TIP_LINKS; i++) {
+                String[] link = TipsUtils.getInstance().splitTitleLinkTip(_titleLinksTips.get(i));
+                if (link != null && link.length == 2) addLink(link[0], link[1]);
+            }
+        }
         // Each banner tip with both a name and a URL adds one row; the link container is shown
         // only after at least one row is added.
         if (tip.getBannerTips() != null && tip.getBannerTips().size() > 0) {
@@ -176,27 +185,29 @@ public class TipDetailActivity extends BaseNavigationUpActivity implements View.
                 linkName = bannerTip.getName();
                 linkUrl = bannerTip.getUrl();
                 if (linkName != null && linkUrl != null) {
-                    ViewGroup rootView = findViewById(R.id.layout_tip_detail);
-                    LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    // Inflating against rootView gives the row layout params, while attachToRoot
-                    // false leaves adding it to _linearLayoutLinks.
-                    View inflatedLayout = inflater.inflate(R.layout.tip_links_item_linear_layout, rootView, false);
-                    RelativeLayout relative_Link_more_info = (RelativeLayout) inflatedLayout.findViewById(R.id.relative_Link_more_info);
-                    relative_Link_more_info.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // The URL is read from bannerTip when clicked, not from linkUrl, which
-                            // holds only the last banner's value.
-                            startActivityLink(bannerTip.getUrl());
-                        }
-                    });
-                    TextView tvItemTipLink = (TextView) inflatedLayout.findViewById(R.id.tv_item_tip_link);
-                    tvItemTipLink.setText(linkName);
-                    _linearLayoutLinks.addView(inflatedLayout);
-                    _linearLayoutLinks.setVisibility(View.VISIBLE);
+                    addLink(linkName, linkUrl);
                 }
             }
         }
+    }
+
+    private void addLink(String name, final String url) {
+        ViewGroup rootView = findViewById(R.id.layout_tip_detail);
+        LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflating against rootView gives the row layout params, while attachToRoot
+        // false leaves adding it to _linearLayoutLinks.
+        View inflatedLayout = inflater.inflate(R.layout.tip_links_item_linear_layout, rootView, false);
+        RelativeLayout relative_Link_more_info = (RelativeLayout) inflatedLayout.findViewById(R.id.relative_Link_more_info);
+        relative_Link_more_info.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityLink(url);
+            }
+        });
+        TextView tvItemTipLink = (TextView) inflatedLayout.findViewById(R.id.tv_item_tip_link);
+        tvItemTipLink.setText(name);
+        _linearLayoutLinks.addView(inflatedLayout);
+        _linearLayoutLinks.setVisibility(View.VISIBLE);
     }
 
     private void setText(TextView textView, String text) {
