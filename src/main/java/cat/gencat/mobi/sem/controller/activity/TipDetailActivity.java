@@ -169,12 +169,12 @@ public class TipDetailActivity extends BaseNavigationUpActivity implements View.
     }
 
     private void paintTips(Tip tip) {
-        // Up to MAX_TIP_LINKS links come first from the pre-title, each one "name**url"; a
-        // pre-title without that form adds no row.
+        // The pre-title's links come first (parseTipLinksMap keeps at most MAX_TIP_LINKS), each
+        // one "name**url"; a pre-title without that form adds no row.
         _titleLinksTips = debug ? getDummyDebug() : TipsUtils.getInstance().parseTipLinksMap(translation.getPreTitle());
         if (_titleLinksTips != null) {
-            for (int i = 0; i < _titleLinksTips.size() && i < MAX_TIP_LINKS; i++) {
-                String[] link = TipsUtils.getInstance().splitTitleLinkTip(_titleLinksTips.get(i));
+            for (String titleLink : _titleLinksTips) {
+                String[] link = TipsUtils.getInstance().splitTitleLinkTip(titleLink);
                 if (link != null && link.length == 2) addLink(link[0], link[1]);
             }
         }
