@@ -113,6 +113,11 @@ public class ProfileSettingsJobTest extends AppTest {
         assertEquals(ApplicationLanguage.EN, stored().getSettings().getLanguage());
         assertEquals("en", LanguageDataStorage.getInstance().getApplicationLanguage(app));
         assertEquals("en", UAirship.shared().getLocale().getLanguage());
+        View settings = page(LscFragment.class).getView();
+        assertEquals("Call 061", callButtonTextOfNewTabs());
+
+        pickLanguage(settings, ApplicationLanguage.CA);
+        assertEquals("Truca al 061", callButtonTextOfNewTabs());
     }
 
     @Test
@@ -169,6 +174,12 @@ public class ProfileSettingsJobTest extends AppTest {
         settle(500);
         ((TabLayout) tabs.get().findViewById(R.id.activity_main_tabs)).getTabAt(4).select();
         settle(1500);
+    }
+
+    private String callButtonTextOfNewTabs() {
+        tabs = Robolectric.buildActivity(MainTabsActivity.class, new Intent(app, MainTabsActivity.class)).setup();
+        settle(500);
+        return ((TextView) tabs.get().findViewById(R.id.bt_text_call)).getText().toString();
     }
 
     private <T extends Fragment> T page(Class<T> type) {
