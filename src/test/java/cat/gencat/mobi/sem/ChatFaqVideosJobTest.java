@@ -101,9 +101,9 @@ public class ChatFaqVideosJobTest extends AppTest {
         Activity main = main();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         HomeLinksActivity links = homeLink(main, R.id.fragment_home_go_xat);
-        String message = app.getString(R.string.xat_toas_connection_error);
+        String message = links.getString(R.string.xat_toas_connection_error);
         assertEquals(message, ((TextView) links.findViewById(R.id.message_connection_text_view)).getText().toString());
-        assertEquals(app.getString(R.string.xat_toas_not_connected),
+        assertEquals(links.getString(R.string.xat_toas_not_connected),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals(0, StubServers.received("api/xatKeys").size());
     }

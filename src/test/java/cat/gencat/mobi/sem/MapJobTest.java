@@ -22,6 +22,7 @@ import cat.gencat.mobi.sem.millores2018.presentation.equipmentmapdetail.Equipmen
 import cat.gencat.mobi.sem.millores2018.presentation.equipments.ui.EquipmentFragment;
 import cat.gencat.mobi.sem.millores2018.presentation.equipmentsearch.ui.EquipmentSearchActivity;
 import cat.gencat.mobi.sem.millores2018.presentation.infourgencies.InfoUrgenciesActivity;
+import cat.gencat.mobi.sem.millores2018.presentation.schedule.ScheduleActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -121,6 +123,29 @@ public class MapJobTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScheduleThatTheCardCutsOpensInFull() throws Exception {
+        tick(start(new Intent(app, EquipmentFilterActivity.class)), R.id.relative_layout_CAP);
+        EquipmentFragment map = openMap(false);
+        giveFix(41.9800, 2.8200);
+        settle(3000);
+        Marker cap = null;
+        for (Marker m : markers(map)) {
+            if (key(m).equals("41.9760,2.8120")) cap = m;
+        }
+        Field listener = GoogleMap.class.getDeclaredField("onMarkerClickListener");
+        listener.setAccessible(true);
+        ((GoogleMap.OnMarkerClickListener) listener.get(map.getMMap())).onMarkerClick(cap);
+        settle(2000);
+        Activity a = tabs.get();
+        assertEquals("CAP Güell", text(a, R.id.eqCardHeaderTitle));
+        a.findViewById(R.id.llSchedule).performClick();
+        Activity schedule = next();
+        assertEquals(ScheduleActivity.class, schedule.getClass());
+        assertTrue(text(schedule, R.id.tvSchedule).endsWith("diumenge i festius, tancat (truqueu al 061)"));
+    }
+
+    @Test
     public void aFixAfterTheTabOpensIsWhereItAsks() {
         tick(start(new Intent(app, EquipmentFilterActivity.class)), R.id.relative_layout_Hospital);
         openMap(false);
@@ -149,9 +174,13 @@ public class MapJobTest extends AppTest {
     }
 
     private void giveFix() {
+        giveFix(41.3900, 2.1650);
+    }
+
+    private void giveFix(double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.3900);
-        here.setLongitude(2.1650);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) tabs.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }

@@ -109,9 +109,9 @@ public class PhoneCallJobTest extends AppTest {
     @Test
     public void olderInstalledVersionShowsTheVersionAlert() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.3.1";
-        mainScreen(false);
+        MainTabsActivity main = mainScreen(false);
         assertEquals(1, StubServers.received("api/obtenirVersio").size());
-        assertEquals(app.getString(R.string.warning_version),
+        assertEquals(main.getString(R.string.warning_version),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -139,7 +139,7 @@ public class PhoneCallJobTest extends AppTest {
         main.findViewById(R.id.fragment_home_videocall_bt).performClick();
         settle(8000);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.warning_instal_lifesize), shadowOf(offer).getMessage().toString());
+        assertEquals(main.getString(R.string.warning_instal_lifesize), shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(100);
         Intent store = started(main, Intent.ACTION_VIEW);
@@ -167,7 +167,7 @@ public class PhoneCallJobTest extends AppTest {
         main.findViewById(R.id.fragment_home_videocall_bt).performClick();
         settle(1000);
         assertTrue(StubServers.received("api/intercanviInfo").isEmpty());
-        assertEquals(app.getString(R.string.error_no_internet_message),
+        assertEquals(main.getString(R.string.error_no_internet_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -133,7 +133,7 @@ public class PushJobTest extends AppTest {
         openFromSettings();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CustomDialog && dialog.isShowing());
-        assertEquals(app.getString(R.string.notification_empty_dialog),
+        assertEquals(dialog.getContext().getString(R.string.notification_empty_dialog),
                 ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
     }
 }

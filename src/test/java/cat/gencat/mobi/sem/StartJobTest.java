@@ -80,7 +80,7 @@ public class StartJobTest extends AppTest {
         }
         tabs.onBackPressed();
         settle(100);
-        assertEquals(app.getString(R.string.exit_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(tabs.getString(R.string.exit_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(tabs.isFinishing());
 
         // The next start goes straight to the tabs.
@@ -93,9 +93,9 @@ public class StartJobTest extends AppTest {
     public void emptyOrInvalidNumberIsRefused() {
         Activity onBoarding = toPhonePage();
         enter(onBoarding, "");
-        assertEquals(app.getString(R.string.alert_message_phoneInBlank), ShadowToast.getTextOfLatestToast());
+        assertEquals(onBoarding.getString(R.string.alert_message_phoneInBlank), ShadowToast.getTextOfLatestToast());
         enter(onBoarding, "512345678");
-        assertEquals(app.getString(R.string.alert_message_phoneInValid), ShadowToast.getTextOfLatestToast());
+        assertEquals(onBoarding.getString(R.string.alert_message_phoneInValid), ShadowToast.getTextOfLatestToast());
         assertFalse(onBoarding.isFinishing());
         assertNull(next());
     }

@@ -117,6 +117,8 @@ public class TipsJobTest extends AppTest {
         assertEquals(TipDetailActivity.class, detail.getClass());
         settle(2000);
         assertEquals(TITLES[0], ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Beveu aigua sovint i eviteu el sol a les hores centrals del dia.",
+                ((TextView) detail.findViewById(R.id.tv_intro)).getText().toString());
         TextView text = detail.findViewById(R.id.tv_text);
         assertTrue(text.getText().toString().contains("truqueu al 061"));
         ViewGroup links = detail.findViewById(R.id.linear_tips_links);
