@@ -101,15 +101,7 @@ public class MapJobTest extends AppTest {
     @Test
     public void hospitalCardShowsServerWaitingTimes() throws Exception {
         tick(start(new Intent(app, EquipmentFilterActivity.class)), R.id.relative_layout_Hospital);
-        EquipmentFragment map = openMap();
-        Marker clinic = null;
-        for (Marker m : markers(map)) {
-            if (key(m).equals(HOSPITALS[0])) clinic = m;
-        }
-        Field listener = GoogleMap.class.getDeclaredField("onMarkerClickListener");
-        listener.setAccessible(true);
-        ((GoogleMap.OnMarkerClickListener) listener.get(map.getMMap())).onMarkerClick(clinic);
-        settle(2000);
+        tapMarker(openMap(), HOSPITALS[0]);
         assertEquals(1, StubServers.received("urgencies/api/v1.0/center/bycodeup/hosp/00757").size());
         Activity a = tabs.get();
         assertEquals("Hospital Clínic de Barcelona", text(a, R.id.eqCardHeaderTitle));
@@ -129,14 +121,7 @@ public class MapJobTest extends AppTest {
         EquipmentFragment map = openMap(false);
         giveFix(41.9800, 2.8200);
         settle(3000);
-        Marker cap = null;
-        for (Marker m : markers(map)) {
-            if (key(m).equals("41.9760,2.8120")) cap = m;
-        }
-        Field listener = GoogleMap.class.getDeclaredField("onMarkerClickListener");
-        listener.setAccessible(true);
-        ((GoogleMap.OnMarkerClickListener) listener.get(map.getMMap())).onMarkerClick(cap);
-        settle(2000);
+        tapMarker(map, "41.9760,2.8120");
         Activity a = tabs.get();
         assertEquals("CAP Güell", text(a, R.id.eqCardHeaderTitle));
         a.findViewById(R.id.llSchedule).performClick();
@@ -183,6 +168,17 @@ public class MapJobTest extends AppTest {
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) tabs.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    private static void tapMarker(EquipmentFragment map, String position) throws Exception {
+        Marker tapped = null;
+        for (Marker m : markers(map)) {
+            if (key(m).equals(position)) tapped = m;
+        }
+        Field listener = GoogleMap.class.getDeclaredField("onMarkerClickListener");
+        listener.setAccessible(true);
+        ((GoogleMap.OnMarkerClickListener) listener.get(map.getMMap())).onMarkerClick(tapped);
+        settle(2000);
     }
 
     @SuppressWarnings("unchecked")

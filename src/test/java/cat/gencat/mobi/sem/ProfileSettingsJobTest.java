@@ -170,16 +170,19 @@ public class ProfileSettingsJobTest extends AppTest {
     }
 
     private void openProfileTab() {
-        tabs = Robolectric.buildActivity(MainTabsActivity.class, new Intent(app, MainTabsActivity.class)).setup();
-        settle(500);
+        startTabs();
         ((TabLayout) tabs.get().findViewById(R.id.activity_main_tabs)).getTabAt(4).select();
         settle(1500);
     }
 
     private String callButtonTextOfNewTabs() {
+        startTabs();
+        return ((TextView) tabs.get().findViewById(R.id.bt_text_call)).getText().toString();
+    }
+
+    private void startTabs() {
         tabs = Robolectric.buildActivity(MainTabsActivity.class, new Intent(app, MainTabsActivity.class)).setup();
         settle(500);
-        return ((TextView) tabs.get().findViewById(R.id.bt_text_call)).getText().toString();
     }
 
     private <T extends Fragment> T page(Class<T> type) {
