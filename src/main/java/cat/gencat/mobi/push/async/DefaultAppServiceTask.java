@@ -69,7 +69,12 @@ public class DefaultAppServiceTask extends AsyncTask<Void, Long, MessageResponse
 	protected MessageResponse doInBackground(Void... params) {
 		// Runs on the AsyncTask worker thread, so the wrapped task must not touch the UI in
 		// executeInBackground.
-		return appServiceTask.executeInBackground();
+		try {
+			return appServiceTask.executeInBackground();
+		} catch (RuntimeException e) {
+			ex = e;
+			return null;
+		}
 	}
     
     @Override
