@@ -355,12 +355,17 @@ public class DefaultPushServerService implements PushServerService {
 		LogUtil.v("cat.gencat.mobi.push", "Push Server. Sending JSON Request: " + jsonRequest);
 
 		// Send JSON request and get JSON response as String
-		HttpResponse resp = httpclient.execute(httppost);
-		// The HTTP status is not checked, so the body is returned whatever the status and only
-		// JSON parsing in the caller can reject it. EntityUtils.toString decodes with the charset
-		// the response declares, falling back to ISO-8859-1.
-		HttpEntity entityResponse = resp.getEntity();
-		String jsonResponse = EntityUtils.toString(entityResponse);
+		String jsonResponse;
+		try {
+			HttpResponse resp = httpclient.execute(httppost);
+			// The HTTP status is not checked, so the body is returned whatever the status and only
+			// JSON parsing in the caller can reject it. EntityUtils.toString decodes with the charset
+			// the response declares, falling back to ISO-8859-1.
+			HttpEntity entityResponse = resp.getEntity();
+			jsonResponse = EntityUtils.toString(entityResponse);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 
 		LogUtil.v("cat.gencat.mobi.push", "Push Server. Received JSON Response: " + jsonResponse);
 
