@@ -165,7 +165,7 @@ public class StringSet implements Iterable<String> {
 
 		if (object instanceof StringSet) {
 			StringSet stringSet = (StringSet) object;
-			isEqual = this.mSet.containsAll(stringSet.mSet);
+			isEqual = this.mSet.equals(stringSet.mSet);
 		}
 
 		return isEqual;
