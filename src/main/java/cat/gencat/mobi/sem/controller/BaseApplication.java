@@ -430,7 +430,7 @@ public class BaseApplication extends Application implements UAirship.OnReadyCall
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             configuration.setLocale(myLocale);
             configuration.setLayoutDirection(myLocale);
-            c.createConfigurationContext(configuration);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         } else {
             configuration.setLocale(myLocale);
             configuration.setLayoutDirection(myLocale);
