@@ -184,8 +184,9 @@ public abstract class BaseActionBarActivity
 
     public void showProgressDialog()
     {
-        // Each call creates a new dialog and overwrites _progress. Only the most recent dialog can
-        // be dismissed by hideProgressDialog or onPause.
+        // Each call dismisses any dialog still showing, then creates a new one in _progress, so
+        // hideProgressDialog or onPause can always dismiss it.
+        hideProgressDialog();
         _progress = new ProgressDialog(this);
         _progress.show();
     }
