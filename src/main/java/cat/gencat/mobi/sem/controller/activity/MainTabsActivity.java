@@ -153,6 +153,7 @@ public class MainTabsActivity extends LocationAwareActivity implements GECOReque
      */
     private void interceptDeepLink(Intent intent) {
         Bundle extras;
+        teSala = false;
         if (intent.getExtras() != null && intent.getExtras().get("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE") != null) {
             extras = (Bundle) intent.getExtras().get("com.urbanairship.push.EXTRA_PUSH_MESSAGE_BUNDLE");
             if (extras != null && extras.getString("tipId") != null) {
@@ -623,7 +624,7 @@ public class MainTabsActivity extends LocationAwareActivity implements GECOReque
     }
 
     private void refreshPhoneCallFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout);
         if (fragment instanceof PhoneCallFragment) {
             ((PhoneCallFragment)fragment).refreshData();
         }
