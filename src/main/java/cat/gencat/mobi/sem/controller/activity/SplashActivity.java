@@ -147,6 +147,7 @@ public class SplashActivity extends PushRegistryActivity {
         } else if (!isFirstTime) {// On Boarding
             intent = new Intent(getApplicationContext(), OnBoardingActivity.class);
             this.startActivity(intent);
+            finish();
             LogUtil.d(TAG, "Needs Finished onBoarding");
         } else {
             startMainActivity(theme);
