@@ -96,7 +96,7 @@ public class VideoViewerActivity extends AppCompatActivity {
 	}
 
 	private void hideStatusBar() {
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Make the status bar transparent
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
