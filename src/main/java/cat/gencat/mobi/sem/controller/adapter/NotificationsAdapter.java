@@ -38,9 +38,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VHNotification vHNotification = (VHNotification) holder;
         vHNotification.textViewNotificationText.setText(notificationSEMs.get(position).getDescription());
-        // The description is always set. The date is written only when a formatted string exists.
+        // The description is always set. The date is written when a formatted string exists, and cleared otherwise.
         if(notificationSEMs.get(position).getDateFormattedString() != null){
             vHNotification.textViewNotificacionDate.setText(notificationSEMs.get(position).getDateFormattedString());
+        } else {
+            vHNotification.textViewNotificacionDate.setText(null);
         }
     }
 
