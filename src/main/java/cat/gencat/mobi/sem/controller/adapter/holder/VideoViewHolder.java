@@ -61,6 +61,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 ApplicationLanguage.CA);
         if (publishDate != null) {
             pubDate.setText(publishDate);
+        } else {
+            pubDate.setText("");
         }
         //Cambio de color del item dependiendo de la posicion
         if (position % 2 == 0) {
