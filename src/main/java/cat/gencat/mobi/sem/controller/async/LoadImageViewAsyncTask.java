@@ -10,6 +10,7 @@ import cat.gencat.mobi.sem.controller.utils.BitmapCache;
 import cat.gencat.mobi.sem.controller.utils.LogUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -45,7 +46,7 @@ public class LoadImageViewAsyncTask extends AsyncTask<Void, Void, Void> {
 		BitmapCache cache = _cache.get();
 		// Without a cache or a URL nothing is loaded, and onPostExecute leaves the view untouched.
 		if (cache != null && _imageUrl != null) {
-			_bitmap = cache.getBitmapFromMemCache(_imageUrl);
+			_bitmap = cache.getBitmapFromMemCache(_cacheTag);
 			if (_bitmap == null) {
 				_bitmap = downloadImage();
 				if (_bitmap != null) {
@@ -63,15 +64,25 @@ public class LoadImageViewAsyncTask extends AsyncTask<Void, Void, Void> {
 	 * @return A Bitmap containing the current image or null.
 	 */
 	private Bitmap downloadImage() {
+		InputStream in = null;
 		try {
 			LogUtil.d(TAG, "Downloading image ... " + _imageUrl);
 			// decodeStream returns null when the data cannot be decoded. In that case nothing is
 			// cached or shown.
-			return BitmapFactory.decodeStream((new URL(_imageUrl)).openStream());
+			in = (new URL(_imageUrl)).openStream();
+			return BitmapFactory.decodeStream(in);
 		} catch (MalformedURLException e) {
 			LogUtil.e(TAG, "Malformed URL: " + _imageUrl, e);
 		} catch (IOException e) {
 			LogUtil.e(TAG, "I/O error while reading URL: " + _imageUrl, e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					LogUtil.e(TAG, "I/O error while closing URL: " + _imageUrl, e);
+				}
+			}
 		}
 		return null;
 	}
