@@ -92,6 +92,8 @@ public class VideosYoutubeAsyncTask extends AsyncTask<Void,List<ItemVideoYoutube
                 if (newVideoList != null && !newVideoList.getItems().isEmpty()) {
                     listItem.addAll(newVideoList.getItems());
                     nextPageToken = newVideoList.getNextPageToken();
+                } else {
+                    nextPageToken = null;
                 }
                 if (nextPageToken != null && !newVideoList.getItems().isEmpty()) {
                     // Publishes a copy because listItem keeps changing on the background thread
