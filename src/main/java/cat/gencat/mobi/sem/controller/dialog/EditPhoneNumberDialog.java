@@ -112,6 +112,12 @@ public class EditPhoneNumberDialog extends Dialog implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(_context).unregisterReceiver(loadResultsFinish);
+    }
+
     //endregion
 
     /**
