@@ -420,7 +420,7 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
             case R.id.chk_send_my_location:
                 // If permission is not granted the switch is turned back off. That change fires
                 // this listener again with isChecked false.
-                if ((PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 3, null, 1))) {
+                if (!isChecked || PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 3, null, 1)) {
                     toggleSendMyLocation(isChecked);
                 } else {
                     buttonView.setChecked(false);
@@ -440,12 +440,12 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
                     // saves the cleared list. apply() commits all tag removals at once.
                     TagEditor uAirshipTagEditor = UAirship.shared().getChannel().editTags();
                     List<CatalunyaLocation> municipalities = NotificationDataStorage.getMunicipalitiesList(getContext());
-                    for (CatalunyaLocation municipality: municipalities) {
+                    if (municipalities != null) for (CatalunyaLocation municipality: municipalities) {
                         uAirshipTagEditor.removeTag(municipality.getName());
                         municipality.setChecked(false);
                     }
                     uAirshipTagEditor.apply();
-                    NotificationDataStorage.saveMunicipalitiesToPreferences(getContext(), municipalities);
+                    if (municipalities != null) NotificationDataStorage.saveMunicipalitiesToPreferences(getContext(), municipalities);
                 }
                 break;
             case R.id.chk_send_my_data:
@@ -458,18 +458,18 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
                 toggleHealthNotificationsEnabled(isChecked);
                 break;
             case R.id.chk_send_my_AA_contacts:
-                // All three contact permissions must be granted before the AA contacts are
-                // reloaded and the setting changes.
+                // Turning the switch on needs all three contact permissions before the AA
+                // contacts are reloaded and the setting changes; turning it off does not.
                 ArrayList<String> permisions = new ArrayList<String>() {{add("android.permission.GET_ACCOUNTS");
                                                         add("android.permission.READ_CONTACTS");
                                                         add("android.permission.WRITE_CONTACTS");}};
-                if (PermissionsUtils.checkAndRequestPermission(getBaseActivity()
+                if (!isChecked || PermissionsUtils.checkAndRequestPermission(getBaseActivity()
                                                                 , 2
                                                                 , permisions
                                                                 , 0)) {
                     ((MainTabsActivity) getBaseActivity()).initializeAAContacts();
                     toggleSendMyAAContacts(isChecked);
-                    showHideAAContactsFromUser(isChecked);
+                    showHideAAContactsFromUser(_chkSendAAContacts.isChecked());
                 } else {
                     buttonView.setChecked(false);
                 }
