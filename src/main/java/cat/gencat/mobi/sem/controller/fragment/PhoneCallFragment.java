@@ -195,9 +195,11 @@ public class PhoneCallFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Reset on every click so that only the video call branch sends "Y". A previous "Y" never
-        // leaks into a voice call.
-        videoCall = "N";
+        // Reset on each click while no registration is pending so that only the video call branch
+        // sends "Y". A previous "Y" never leaks into a voice call.
+        if (!doingCall) {
+            videoCall = "N";
+        }
         switch (view.getId()) {
             case R.id.fragment_home_faqs: {
                 mainTabsTracker.openFaqs();
