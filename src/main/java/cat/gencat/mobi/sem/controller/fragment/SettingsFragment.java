@@ -383,6 +383,14 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
         refreshMunicipalities();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void onResumeAAContactCheck() {
         userClickAaCheck = false;
         // Every row is hidden first. paintAAContacts only makes visible the rows it fills, so rows
@@ -484,7 +492,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
             case R.id.chk_send_my_location:
                 // If the permission is not granted, the switch is reset to off. That reset fires
                 // this listener again with false.
-                if (!PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 3, null, 1)) {
+                if (isChecked && !PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 3, null, 1)) {
                     buttonView.setChecked(false);
                     break;
                 }
@@ -512,6 +520,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                 } else if (!_chkMunicipalities.isChecked()) {
                     TagEditor editor = UAirship.shared().getChannel().editTags();
                     List<CatalunyaLocation> mTemporalMunicipalitiesList = NotificationDataStorage.getMunicipalitiesList(getContext());
+                    if (mTemporalMunicipalitiesList == null) break;
                     for (CatalunyaLocation catalunyaLocation : mTemporalMunicipalitiesList){
                         editor.removeTag(catalunyaLocation.getName());
                         catalunyaLocation.setChecked(false);
@@ -526,13 +535,13 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                    add(Manifest.permission.READ_CONTACTS);
                    add(Manifest.permission.WRITE_CONTACTS);
                 }};
-                if (!PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 2, permissions, 0)) {
+                if (isChecked && !PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 2, permissions, 0)) {
                     buttonView.setChecked(false);
                     break;
                 }
                 ((MainTabsActivity) getBaseActivity()).initializeAAContacts();
                 toggleSendMyAAContacts(isChecked);
-                showHideAAContactsFromUser(isChecked);
+                showHideAAContactsFromUser(_chkSendAAContacts.isChecked());
                 break;
             default:
                 break;
