@@ -230,12 +230,12 @@ public class WebViewChatFragment extends BaseFragment {
         // Setting lastMessageUpdate to undefined removes the key, because JSON.stringify omits
         // undefined properties. This fails if localStorage.botonicState is missing or not JSON.
         webView.loadUrl("javascript:" +
-                "let a=JSON.parse(localStorage.botonicState);" +
+                "(function() {let a=JSON.parse(localStorage.botonicState);" +
                 "a.lastMessageUpdate=undefined;" +
                 "localStorage.setItem(" +
                 "'botonicState', " +
                 "JSON.stringify(a)" +
-                ");");
+                ");})()");
     }
 
     public void sayHello() {
@@ -266,7 +266,7 @@ public class WebViewChatFragment extends BaseFragment {
             reader.close();
             fileEdited = stringBuilder.toString();
 
-            // The page loads only in onComplete. On error nothing is loaded, and if the stream
+            // The page loads only in onComplete. On error an error dialog is shown, and if the stream
             // completes without a value the template loads with its placeholders unreplaced.
             disposable = xatKeysRepository.getXatKeys()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ public class WebViewChatFragment extends BaseFragment {
                                         .replaceFirst("\\?\\?", domain.getXatApiKey());
                             },
                             throwable -> {
-                                //no - op
+                                showErrorDialog();
                             },
                             () -> {
                                 // BASE lets relative references in the HTML resolve against the
