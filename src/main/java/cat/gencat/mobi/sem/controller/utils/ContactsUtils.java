@@ -145,12 +145,12 @@ public class ContactsUtils extends Activity {
                                         String phoneNumber = phoneNumberCursor.getString(phoneColumnIndex);
                                         list.add(new AAContact(firstName, phoneNumber));
                                     } while (phoneNumberCursor.moveToNext());
-                                    phoneNumberCursor.close();
                                 }
+                                if (phoneNumberCursor != null) phoneNumberCursor.close();
 
                             } while (cursor.moveToNext());
-                            cursor.close();
                         }
+                        if (cursor != null) cursor.close();
                         // Only the first matching group is read, even if later titles also match.
                         break;
                     } else
@@ -224,7 +224,7 @@ public class ContactsUtils extends Activity {
                     LogUtil.d(TAG, "Missing saved AA contact: " + profile.getSettings().getAaContact() +
                             ", updating to first in list:" + newAAContact);
                     profile.getSettings().setAaContact(newAAContact);
-                    ProfileBo.Factory.newInstance().saveProfileToFile(this, profile);
+                    ProfileBo.Factory.newInstance().saveProfileToFile(ctx, profile);
 
                     BaseApplication baseApplication = (BaseApplication) ctx.getApplicationContext();
                     baseApplication.saveUser();
