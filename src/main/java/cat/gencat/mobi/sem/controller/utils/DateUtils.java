@@ -82,7 +82,7 @@ public class DateUtils {
      */
     public static boolean isFutureDate(int year, int monthOfYear, int dayOfMonth) {
         Calendar today = Calendar.getInstance();
-        Calendar selectedDay = Calendar.getInstance();
+        Calendar selectedDay = (Calendar) today.clone();
         selectedDay.set(year, monthOfYear, dayOfMonth);
         return today.before(selectedDay);
     }
@@ -107,7 +107,7 @@ public class DateUtils {
                     // dateFormat expects.
                     date = args[0] + " " + args[1] + " " + args[2] + " " + args[3] + " " + args[5];
                     return formatOnlyDate(dateFormat.parse(date).getTime(), language);
-                } catch (ParseException e2) {
+                } catch (ParseException | ArrayIndexOutOfBoundsException e2) {
                     LogUtil.e(TAG, "Error unparseable date " + date);
                 }
             }
@@ -135,7 +135,7 @@ public class DateUtils {
                     String[] args = date.split(" ");
                     date = args[0] + " " + args[1] + " " + args[2] + " " + args[3] + " " + args[5];
                     return d = dateFormat.parse(date);
-                } catch (ParseException e2) {
+                } catch (ParseException | ArrayIndexOutOfBoundsException e2) {
                     LogUtil.e(TAG, "Error unparseable date " + date);
                 }
             }
