@@ -125,8 +125,11 @@ public class FileUtils {
             // FileWriter replaces any existing tips file for this language.
             File logfile = new File(getCacheDir(context, language), TIPS_JSON);
             FileWriter fileWriter = new FileWriter(logfile);
-            fileWriter.write(tipsXml);
-            fileWriter.close();
+            try {
+                fileWriter.write(tipsXml);
+            } finally {
+                fileWriter.close();
+            }
 
         } catch (IOException e) {
             LogUtil.e(TAG, "Error writing string to file", e);
