@@ -32,6 +32,9 @@ public class GoogleAnalyticsApplication extends Application {
     private static GoogleAnalytics mGa;
     private static Tracker mTracker;
 
+    // Strong reference, since SharedPreferences holds its listeners only weakly.
+    private SharedPreferences.OnSharedPreferenceChangeListener mTrackingPrefListener;
+
     /**
      * Initialize the SDK and the app-level tracker with the correct property ID.
      */
@@ -51,7 +54,7 @@ public class GoogleAnalyticsApplication extends Application {
 
         // Set the opt out flag when user updates a tracking preference.
         SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        userPrefs.registerOnSharedPreferenceChangeListener(
+        userPrefs.registerOnSharedPreferenceChangeListener(mTrackingPrefListener =
                 new SharedPreferences.OnSharedPreferenceChangeListener() {
 
                     @Override
