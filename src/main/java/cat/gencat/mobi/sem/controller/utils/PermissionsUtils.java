@@ -297,7 +297,7 @@ public abstract class PermissionsUtils {
 
         View snackBarView = ((Activity) context).findViewById(android.R.id.content);
 
-        Snackbar snackbar = Snackbar.make(snackBarView, text, Snackbar.LENGTH_SHORT);
+        Snackbar snackbar = Snackbar.make(snackBarView, text, Snackbar.LENGTH_INDEFINITE);
 
         snackbar.setAction(R.string.ok, new View.OnClickListener() {
             @Override
