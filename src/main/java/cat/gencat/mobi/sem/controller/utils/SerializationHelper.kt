@@ -13,14 +13,13 @@ import java.io.RandomAccessFile
 class SerializationHelper (private val file: File) {
 
     /**
-     * Java-serialises obj, null included, and overwrites the file. It returns false only when an
-     * exception escapes.
+     * Java-serialises obj, null included, and overwrites the file. It returns false when the
+     * write fails or an exception escapes.
      */
     fun persistInDisk(obj: Any?): Boolean {
         var result = false
         try {
-            writeFile(serializeObject(obj))
-            result = true
+            result = writeFile(serializeObject(obj))
         } catch (e: Exception) {
         }
         return result
@@ -57,8 +56,7 @@ class SerializationHelper (private val file: File) {
         return try {
             // Opening without append truncates any previous contents.
             val fos = FileOutputStream(file)
-            fos.write(data)
-            fos.close()
+            fos.use { it.write(data) }
             true
         } catch (e: Exception) {
             Log.v("ERROR", "Can't write config file: " + e.message)
