@@ -12,7 +12,7 @@ class RetrofitProvider {
 
     companion object {
         /**
-         * 100 * 1024 = 102400, applied as seconds to both the connect and the read timeout.
+         * 100 * 1024 = 102400, applied as milliseconds to both the connect and the read timeout.
          */
         const val TIME_OUT = 100.toLong() * 1024
 
@@ -30,8 +30,8 @@ class RetrofitProvider {
             val httpClientBuilder = OkHttpClient.Builder()
             val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
             httpClientBuilder.addInterceptor(logging)
-            httpClientBuilder.connectTimeout(TIME_OUT, TimeUnit.SECONDS)
-            httpClientBuilder.readTimeout(TIME_OUT, TimeUnit.SECONDS)
+            httpClientBuilder.connectTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
+            httpClientBuilder.readTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
             // With no cache passed, the client keeps no HTTP response cache.
             cache?.apply { httpClientBuilder.cache(cache) }
             return httpClientBuilder.build()
