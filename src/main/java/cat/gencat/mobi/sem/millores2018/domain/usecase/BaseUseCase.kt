@@ -23,7 +23,7 @@ abstract class BaseUseCase<T, K> {
     fun execute(observable: Observable<T>, consumer: Consumer<T>): Observable<T> {
         val disposable = observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer)
+                .subscribe(consumer, Consumer<Throwable> { it.printStackTrace() })
         disposables.add(disposable)
         // Returns the original Observable, without the scheduling operators applied above.
         return observable
