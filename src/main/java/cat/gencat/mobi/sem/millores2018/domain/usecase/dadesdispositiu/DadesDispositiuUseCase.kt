@@ -25,6 +25,7 @@ class DadesDispositiuUseCase(var dadesDispositiuRepository: DadesDispositiuRepos
         observable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { disposables.delete(subscriber) }
                 .subscribeWith(subscriber)
         // Tracked so this subscriber can be disposed together with any others this use case
         // started.
