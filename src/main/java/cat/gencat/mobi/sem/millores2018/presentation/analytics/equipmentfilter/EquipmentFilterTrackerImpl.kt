@@ -1,6 +1,7 @@
 package cat.gencat.mobi.sem.millores2018.presentation.analytics.equipmentfilter
 
 import pro.piwik.sdk.QueryParams
+import pro.piwik.sdk.TrackMe
 import pro.piwik.sdk.Tracker
 
 class EquipmentFilterTrackerImpl(private val tracker: Tracker) : EquipmentFilterTracker {
@@ -10,7 +11,7 @@ class EquipmentFilterTrackerImpl(private val tracker: Tracker) : EquipmentFilter
      * content name.
      */
     override fun selectedCenterEvent(centerName: String) {
-        val trackMe = tracker.defaultTrackMe
+        val trackMe = TrackMe(tracker.defaultTrackMe)
         trackMe.set(QueryParams.CONTENT_NAME, EquipmentFilterTracker.selectedCenter)
         trackMe.set(QueryParams.CONTENT_TARGET, centerName)
         tracker.track(trackMe)
