@@ -1,6 +1,7 @@
 package cat.gencat.mobi.sem.millores2018.presentation.analytics.maintabs
 
 import pro.piwik.sdk.QueryParams
+import pro.piwik.sdk.TrackMe
 import pro.piwik.sdk.Tracker
 
 /**
@@ -14,31 +15,31 @@ class MainTabsTrackerImpl(private val tracker: Tracker) : MainTabsTracker {
      * Fires on every call and repeated calls are not filtered, so each call is counted.
      */
     override fun makePhoneCallEvent() {
-        val trackMe = tracker.defaultTrackMe
+        val trackMe = TrackMe(tracker.defaultTrackMe)
         trackMe.set(QueryParams.CONTENT_NAME, MainTabsTracker.makeCall)
         tracker.track(trackMe)
     }
 
     override fun makeVideoCallEvent() {
-        val trackMe = tracker.defaultTrackMe
+        val trackMe = TrackMe(tracker.defaultTrackMe)
         trackMe.set(QueryParams.CONTENT_NAME, MainTabsTracker.makeVideoCall)
         tracker.track(trackMe)
     }
 
     override fun openChat() {
-        val trackMe = tracker.defaultTrackMe
+        val trackMe = TrackMe(tracker.defaultTrackMe)
         trackMe.set(QueryParams.CONTENT_NAME, MainTabsTracker.openChat)
         tracker.track(trackMe)
     }
 
     override fun openChatLSC() {
-        val trackMe = tracker.defaultTrackMe
+        val trackMe = TrackMe(tracker.defaultTrackMe)
         trackMe.set(QueryParams.CONTENT_NAME, MainTabsTracker.openChatLSC)
         tracker.track(trackMe)
     }
 
     override fun openFaqs() {
-        val trackMe = tracker.defaultTrackMe
+        val trackMe = TrackMe(tracker.defaultTrackMe)
         trackMe.set(QueryParams.CONTENT_NAME, MainTabsTracker.openFaqs)
         tracker.track(trackMe)
     }
