@@ -2,6 +2,7 @@ package cat.gencat.mobi.sem.millores2018.presentation.analytics.municipalitiesli
 
 import cat.gencat.mobi.sem.model.CatalunyaLocation
 import pro.piwik.sdk.QueryParams
+import pro.piwik.sdk.TrackMe
 import pro.piwik.sdk.Tracker
 
 class MunicipalitiesListTrackerImpl(private val tracker: Tracker) : MunicipalitiesListTracker {
@@ -11,7 +12,7 @@ class MunicipalitiesListTrackerImpl(private val tracker: Tracker) : Municipaliti
         // two events, and an empty list sends none.
         for (catalunyaLocation in comarques) {
             if (catalunyaLocation.isChecked) {
-                val trackMe = tracker.defaultTrackMe
+                val trackMe = TrackMe(tracker.defaultTrackMe)
                 trackMe.set(QueryParams.CONTENT_NAME, MunicipalitiesListTracker.pushSubscription)
                 trackMe.set(QueryParams.CONTENT_TARGET, catalunyaLocation.id)
                 tracker.track(trackMe)
