@@ -3,6 +3,7 @@ package cat.gencat.mobi.sem.millores2018.presentation.analytics.pushnotification
 import android.content.Context
 import cat.gencat.mobi.sem.model.datastorage.NotificationDataStorage
 import pro.piwik.sdk.QueryParams
+import pro.piwik.sdk.TrackMe
 import pro.piwik.sdk.Tracker
 
 class PushNotificationTrackerImpl(private val tracker: Tracker) : PushNotificationTracker {
@@ -12,7 +13,7 @@ class PushNotificationTrackerImpl(private val tracker: Tracker) : PushNotificati
         // No event is sent when no stored notification has this id, including when the stored list
         // is empty.
         if (notificationTitle != null) {
-            val trackMe = tracker.defaultTrackMe
+            val trackMe = TrackMe(tracker.defaultTrackMe)
             trackMe.set(QueryParams.CONTENT_NAME, PushNotificationTracker.notificationReceived)
             trackMe.set(QueryParams.CONTENT_TARGET, itemId)
             trackMe.set(PushNotificationTracker.notificationTitle, notificationTitle)
