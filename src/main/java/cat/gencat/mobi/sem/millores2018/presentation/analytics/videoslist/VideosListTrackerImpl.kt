@@ -2,6 +2,7 @@ package cat.gencat.mobi.sem.millores2018.presentation.analytics.videoslist
 
 import cat.gencat.mobi.sem.model.youtubeobject.ItemVideoYoutube
 import pro.piwik.sdk.QueryParams
+import pro.piwik.sdk.TrackMe
 import pro.piwik.sdk.Tracker
 
 /**
@@ -14,7 +15,7 @@ class VideosListTrackerImpl(private val tracker: Tracker) : VideosListTracker {
      * content target.
      */
     override fun shareVideoEvent(videoName: String) {
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME,VideosListTracker.sharedVideo)
         trackMeQuery.set(QueryParams.CONTENT_TARGET, videoName)
         tracker.track(trackMeQuery)
@@ -24,7 +25,7 @@ class VideosListTrackerImpl(private val tracker: Tracker) : VideosListTracker {
         // The snippet title becomes the target, so watch events are keyed by title, not by video
         // id.
         val videoName=itemVideoYoutube.snippet.title
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME,VideosListTracker.watchVideo)
         trackMeQuery.set(QueryParams.CONTENT_TARGET, videoName)
         tracker.track(trackMeQuery)
