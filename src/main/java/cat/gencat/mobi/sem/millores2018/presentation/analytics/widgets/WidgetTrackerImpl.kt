@@ -1,6 +1,7 @@
 package cat.gencat.mobi.sem.millores2018.presentation.analytics.widgets
 
 import pro.piwik.sdk.QueryParams
+import pro.piwik.sdk.TrackMe
 import pro.piwik.sdk.Tracker
 
 /**
@@ -12,19 +13,19 @@ class WidgetTrackerImpl(private val tracker: Tracker) : WidgetTracker {
      * Widget events set only a content name, with no content target, unlike the video list events.
      */
     override fun makeWidgetCall() {
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME, WidgetTracker.makeWidgetCall)
         tracker.track(trackMeQuery)
     }
 
     override fun enableWidgetCall() {
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME, WidgetTracker.enableWidgetCall)
         tracker.track(trackMeQuery)
     }
 
     override fun disableWidgetCall() {
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME, WidgetTracker.disableWidgetCall)
         tracker.track(trackMeQuery)
     }
@@ -34,13 +35,13 @@ class WidgetTrackerImpl(private val tracker: Tracker) : WidgetTracker {
      * apart.
      */
     override fun enableWidgetEquipment() {
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME, WidgetTracker.enableWidgetEquipment)
         tracker.track(trackMeQuery)
     }
 
     override fun disableWidgetEquipment() {
-        var trackMeQuery = tracker.defaultTrackMe
+        var trackMeQuery = TrackMe(tracker.defaultTrackMe)
         trackMeQuery.set(QueryParams.CONTENT_NAME, WidgetTracker.disableWidgetEquipment)
         tracker.track(trackMeQuery)
     }
