@@ -71,6 +71,7 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
     var mvibrator: Vibrator? = null
     private var handler: Handler? = null
     private var handlerMissedCall: Handler? = null
+    private var focusRequest: AudioFocusRequest? = null
     /**
      * Ring timeout in seconds. An intent can override it with the TEMPS_TRUCADA extra.
      */
@@ -94,7 +95,7 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
         val builder: NotificationCompat.Builder?
         val sdk = Build.VERSION.SDK_INT
         // Created before the stop check, so the stop branch has a handler to clear.
-        handlerMissedCall = Handler()
+        handlerMissedCall = handlerMissedCall ?: Handler()
         // A stop request removes the call notification and drops the pending timeout. Because of
         // that, no missed-call notification is posted for this call.
         if (intent.action != null && intent.action != null && intent.action == STOPFOREGROUND_ACTION) {
@@ -149,7 +150,7 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
                                 if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                                     mediaPlayer!!.pause()
                                 }
-                                handler!!.postDelayed(
+                                (handler ?: Handler().also { handler = it }).postDelayed(
                                     runnableStop,
                                     TimeUnit.SECONDS.toMillis(timeToDie.toLong())
                                 )
@@ -184,6 +185,7 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
                                     afChangeListener!!, handler!!
                                 )
                                 .build()
+                        focusRequest = request
                         // The ringtone starts only if focus is granted right away.
                         if (audioManager!!.requestAudioFocus(request) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                             mediaPlayer?.start()
@@ -375,7 +377,17 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
         releaseMediaPlayer()
         releaseVibration()
         handlerMissedCall?.removeCallbacksAndMessages(null)
+        abandonAudioFocus()
         super.onDestroy()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun abandonAudioFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            focusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else if (afChangeListener != null) {
+            audioManager?.abandonAudioFocus(afChangeListener)
+        }
     }
 
     /**
@@ -429,9 +441,9 @@ class CallNotificationService : Service(), MediaPlayer.OnPreparedListener {
             if (mediaPlayer != null) {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
-                    mediaPlayer!!.reset()
-                    mediaPlayer!!.release()
                 }
+                mediaPlayer!!.reset()
+                mediaPlayer!!.release()
                 mediaPlayer = null;
             }
         } catch (e: Exception) {
