@@ -158,9 +158,9 @@ open class SEMFooter @JvmOverloads constructor(context: Context, attrs: Attribut
         val latLong = baseEquipment.position
 
         // Example: latitude 41.38, longitude 2.17 and address X give
-        // geo:<41.38>,<2.17>?q=<41.38>,<2.17>(X).
-        val uri = "geo:<" + latLong.latitude + ">,<" + latLong.longitude + ">?q=<" + latLong.latitude + ">,<" + latLong.longitude +
-                ">(" + baseEquipment.adress + ")"
+        // geo:41.38,2.17?q=41.38,2.17(X).
+        val uri = "geo:" + latLong.latitude + "," + latLong.longitude + "?q=" + latLong.latitude + "," + latLong.longitude +
+                "(" + baseEquipment.adress + ")"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         // Restricted to the Google Maps app.
         intent.setPackage("com.google.android.apps.maps")
