@@ -97,6 +97,11 @@ class EquipmentDetailMapActivity : LocationAwareActivity(), OnMapReadyCallback, 
 
     override fun getScreenName(): ScreenNames = ScreenNames.EQUIPMENTS_DETAIL_MAP
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapViewEquipmentDetail.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // The map view's state is saved only when outState already holds something.
@@ -307,7 +312,7 @@ class EquipmentDetailMapActivity : LocationAwareActivity(), OnMapReadyCallback, 
      * stays.
      */
     override fun onReceiveInfoUrgenciesHospitalError(error: ErrorType) {
-        showNoCardState()
+        showEmptyState()
         emptyStateButton.setOnClickListener {
             showLoadingState()
             Handler().postDelayed({
@@ -322,7 +327,7 @@ class EquipmentDetailMapActivity : LocationAwareActivity(), OnMapReadyCallback, 
     }
 
     override fun onReceiveInfoUrgenciesCACError(error: ErrorType) {
-        showNoCardState()
+        showEmptyState()
         emptyStateButton.setOnClickListener {
             showLoadingState()
             Handler().postDelayed({
