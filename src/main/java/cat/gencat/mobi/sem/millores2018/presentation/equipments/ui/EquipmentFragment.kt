@@ -605,9 +605,9 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
 
     override fun onReceiveInfoUrgenciesHospital(infoUrgenciesHospital:List<InfoUrgenciesHospitalView>) {
         // Expects a non-empty list; only the first entry is painted.
+        showCardState()
         MapUtils.paintWaitingTime(infoUrgenciesHospital[0], cardInfoUrgenciesHoursNumber2, cardInfoUrgenciesHoursUnit2,
             cardInfoUrgenciesMinutesNumber2, cardInfoUrgenciesMinutesUnit2, cardInfoUrgenciesWarning2)
-        showCardState()
         // Footer actions are enabled with data only after a successful hospital response.
         mBaseItem?.let {
             infoUrgenciesCardFooter.footerClicks(true, it)
@@ -624,9 +624,9 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
     }
 
     override fun onReceiveInfoUrgenciesPrimary(infoUrgenciesPrimaryView: InfoUrgenciesPrimaryView) {
+        showCardState()
         MapUtils.paintWaitingTime(infoUrgenciesPrimaryView, cardInfoUrgenciesHoursNumber2, cardInfoUrgenciesHoursUnit2,
             cardInfoUrgenciesMinutesNumber2, cardInfoUrgenciesMinutesUnit2, cardInfoUrgenciesWarning2)
-        showCardState()
         infoUrgenciesCardFooter.setHospitalButtonText(false)
         setVisibility(cardInfoUrgenciesDiscipline2, View.GONE)
 
@@ -676,8 +676,8 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
 
     private fun showEmptyState(equipment: BaseEquipment?) {
         setVisibility(cardInfoUrgenciesInfoButtonLayout, View.GONE)
-        setVisibility(cardInfoUrgenciesEmptyState, View.GONE)
-        setVisibility(eqCardUrgencies, View.GONE)
+        setVisibility(cardInfoUrgenciesEmptyState, View.VISIBLE)
+        setVisibility(eqCardUrgencies, View.VISIBLE)
         infoUrgenciesCardFooter.setHospitalButtonText(false)
         equipment?.let {
             infoUrgenciesCardFooter.footerClicks(false, it)
