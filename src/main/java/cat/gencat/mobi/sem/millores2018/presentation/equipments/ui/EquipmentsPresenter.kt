@@ -62,6 +62,7 @@ class EquipmentsPresenter @Inject constructor (var view: EquipmentsMVP.View,
 
     override fun unSubscribe() {
         getEquipmentUseCase.unSubscribe()
+        getDeas.unSubscribe()
     }
 
     // DEAs are loaded first, then the rest of the selected equipments
