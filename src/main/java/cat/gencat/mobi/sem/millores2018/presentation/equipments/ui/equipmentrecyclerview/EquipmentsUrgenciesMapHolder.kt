@@ -74,8 +74,12 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
 
     var isHospital = false
 
+    private var boundItem: BaseEquipment? = null
+
     //Binds the equipment data to the card; hospitals (XHUP) and CAC centres also load their waiting times
     override fun decorate(item: BaseEquipment, position: Int) {
+        boundItem = item
+        isHospital = false
 
         if (item.tipusCentre == "XHUP") {
             // Set before footer.paintData below, which reads it.
@@ -85,6 +89,8 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
             retrieveUrgenciesHospital(item as EquipmentView)
         } else if (item.tipusCentre == "CAC") {
             retrieveUrgenciesCUAP(item as EquipmentView)
+        } else {
+            showNoCardState()
         }
 
         MapUtils.loadIcon(image, item.tipusCentre)
@@ -143,7 +149,9 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
             getInfoUrgenciesHospitalUseCase.performUseCase(
                 params,
                 UseCaseCallBack<List<InfoUrgenciesHospitalView>> { data ->
+                    if (boundItem !== equipmentView) return@UseCaseCallBack
 
+                    showCardState()
                     MapUtils.paintWaitingTime(
                         data[0],
                         hoursNum,
@@ -152,7 +160,6 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
                         minUnit,
                         warningText
                     )
-                    showCardState()
                     footer.setHospitalButtonText(true)
 
                     // Footer clicks switch to hospital mode only once waiting times have arrived.
@@ -206,8 +213,9 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
 
             // The primary-care use case returns a single object, not a list.
             getInfoUrgenciesPrimaryUseCase.performUseCase(params, UseCaseCallBack<InfoUrgenciesPrimaryView> { data ->
-                MapUtils.paintWaitingTime(data, hoursNum, hoursUnit, minNum, minUnit, warningText)
+                if (boundItem !== equipmentView) return@UseCaseCallBack
                 showCardState()
+                MapUtils.paintWaitingTime(data, hoursNum, hoursUnit, minNum, minUnit, warningText)
                 // false gives the footer button its non-hospital label.
                 footer.setHospitalButtonText(false)
                 MapUtils.paintPatients(patientsNumber, data.pacientsTriats, view.context)
@@ -224,6 +232,7 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
     }
 
     private fun paintErrorHospital(equipmentView: EquipmentView) {
+        if (boundItem !== equipmentView) return
         showEmptyState(equipmentView)
 
         // setOnClickListener replaces the previous listener, so repeated errors do not stack
@@ -239,6 +248,7 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
     }
 
     private fun paintErrorCAC(equipmentView: EquipmentView){
+        if (boundItem !== equipmentView) return
         showEmptyState(equipmentView)
         emptySatateButton.setOnClickListener {
             showLoadingState()
@@ -249,8 +259,8 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
 
     private fun showEmptyState(equipmentView: EquipmentView){
         cardInfoUrgenciesInfoButtonLayout.visibility = View.GONE
-        cardInfoUrgenciesEmptyState.visibility = View.GONE
-        eqCardUrgencies.visibility = View.GONE
+        cardInfoUrgenciesEmptyState.visibility = View.VISIBLE
+        eqCardUrgencies.visibility = View.VISIBLE
         footer.footerClicks(false, equipmentView)
     }
 
@@ -266,8 +276,8 @@ class EquipmentsUrgenciesMapHolder(var getInfoUrgenciesHospitalUseCase: GetInfoU
 
     private fun showCardState() {
         cardInfoUrgenciesInfoButtonLayout.visibility = View.VISIBLE
-        // This runs after paintWaitingTime in both success callbacks, so it has the last say on
-        // the warning's visibility.
+        // This runs before paintWaitingTime in both success callbacks, which then decides the
+        // warning's visibility.
         warningText.visibility = View.GONE
         cardInfoUrgenciesEmptyState.visibility = View.GONE
         eqCardUrgencies.visibility = View.VISIBLE
