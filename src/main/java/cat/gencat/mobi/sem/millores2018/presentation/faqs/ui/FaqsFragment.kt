@@ -79,7 +79,7 @@ class FaqsFragment : BaseFragment(),FaqsFragmentView, SectionsAdapter.SectionsIn
     override fun showFaqs(faqsView: FaqsView){
         // Kept so openSection can pass the full FAQ list, not only the sections, to the host.
         faqsViewList = faqsView
-        val faqsFragment: RecyclerView? = view!!.findViewById<RecyclerView>(R.id.faqs_section_list)
+        val faqsFragment: RecyclerView? = view?.findViewById<RecyclerView>(R.id.faqs_section_list)
         faqsFragment?.adapter = SectionsAdapter(faqsView.sections,this)
     }
 
