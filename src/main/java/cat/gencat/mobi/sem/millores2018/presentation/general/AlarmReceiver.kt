@@ -49,6 +49,7 @@ class AlarmReceiver : BroadcastReceiver(), LocationListener {
         mContext?.let {
             LocationDataStorage.getInstance().saveLocationToPreferences(it, location)
         }
+        locationManager?.removeUpdates(this)
     }
 
     override fun onProviderDisabled(provider: String) {
