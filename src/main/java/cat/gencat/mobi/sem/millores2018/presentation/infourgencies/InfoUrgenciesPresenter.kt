@@ -59,5 +59,6 @@ class InfoUrgenciesPresenter(var view: InfoUrgenciesMVP.View,
 
     override fun unSubscribe() {
         getInfoUrgenciesPrimaryUseCase.unSubscribe()
+        getInfoUrgenciesHospitalUseCase.unSubscribe()
     }
 }
