@@ -61,10 +61,11 @@ class PhoneCallFragmentPresenterImpl(var view: PhoneCallFragmentView,
     }
 
     /**
-     * Only the register use case is unsubscribed here; the config request is left as is.
+     * Both the register and the config use cases are unsubscribed here.
      */
     override fun unSubscribe() {
         doRegisterUseCase.unSubscribe()
+        getConfigUseCase.unSubscribe()
     }
 
     /**
@@ -93,11 +94,24 @@ class PhoneCallFragmentPresenterImpl(var view: PhoneCallFragmentView,
                 e.printStackTrace()
                 ""
             }
-            // The comparison is by string, ignoring case, not numeric: "1.10" sorts before "1.9",
-            // so 1.10 installed against a server 1.9 shows the alert.
-            if (pVersionName!!.compareTo(configView.versio, ignoreCase = true) < 0 && pVersionName != "") {
+            // The comparison is numeric per dot-separated component: "1.10" sorts after "1.9".
+            if (compareVersions(pVersionName!!, configView.versio) < 0 && pVersionName != "") {
                 view.showVersionAlert()
             }
         } )
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrElse(i) { "0" }
+            val y = pb.getOrElse(i) { "0" }
+            val nx = x.toIntOrNull()
+            val ny = y.toIntOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y, ignoreCase = true)
+            if (c != 0) return c
+        }
+        return 0
     }
 }
