@@ -21,7 +21,7 @@ public enum ApplicationLanguage {
 	ApplicationLanguage(int textResId, String language, String name, String format) {
 		_textResId = textResId;
 		_language = language;
-		_locale = new Locale(language);
+		_locale = new Locale(language.split("_")[0], language.split("_")[1]);
 		_name = name;
 		_format = format;
 	}
