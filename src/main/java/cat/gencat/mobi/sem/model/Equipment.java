@@ -109,12 +109,16 @@ public class Equipment implements Serializable {
 
 		/**
 		 * Case-insensitive substring match. The first constant in declaration order wins, so
-		 * reordering constants changes the result. A null argument throws, and null is returned
-		 * when nothing matches.
+		 * reordering constants changes the result, except that the hospital emergency info label
+		 * is preferred over the shorter label it contains. A null argument throws, and null is
+		 * returned when nothing matches.
 		 */
 		public static EquipmentType fromSubtopic2(String subtopic2) {
 			for (EquipmentType value : EquipmentType.values()) {
 				if (subtopic2.toUpperCase().contains(value.getSubtopic2().toUpperCase())) {
+					if (value == INFOURGENCIES && subtopic2.toUpperCase().contains(INFOURGENCIES_HOSP.getSubtopic2().toUpperCase())) {
+						return INFOURGENCIES_HOSP;
+					}
 					return value;
 				}
 			}
