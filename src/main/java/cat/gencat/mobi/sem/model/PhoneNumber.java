@@ -38,8 +38,8 @@ public class PhoneNumber extends BaseModel
 		// hasNumber() returns false.
 		if (isValid(countryCode, nationalNumber))
 		{	
-			// The joined digits carry no "+", so they are parsed against the ES default region.
-			parsePhoneNumber(countryCode + nationalNumber);
+			// The joined digits get a leading "+", so the country code is read from them.
+			parsePhoneNumber(PHONE_PREFIX_DECORATOR + countryCode + nationalNumber);
 		}
 	}
 	
@@ -105,9 +105,8 @@ public class PhoneNumber extends BaseModel
 			if (isValid)
 			{
 				_countryCode = String.valueOf(phoneNumber.getCountryCode());
-				// The national number comes back as a long, so String.valueOf drops any leading
-				// zeros.
-				_nationalNumber = String.valueOf(phoneNumber.getNationalNumber());
+				// The national significant number keeps any leading zero the region requires.
+				_nationalNumber = phoneUtil.getNationalSignificantNumber(phoneNumber);
 			}
 			else
 			{
