@@ -93,13 +93,15 @@ public class ProfilePhoneNumber implements Serializable {
 		try {
 			PhoneNumber parsedNumber = phoneUtil.parse(phoneNumber, "ES");
 			_countryCode = String.valueOf(parsedNumber.getCountryCode());
-			_nationalNumber = String.valueOf(parsedNumber.getNationalNumber());
+			_nationalNumber = phoneUtil.getNationalSignificantNumber(parsedNumber);
 		} catch (NumberParseException e) {
 			// The fallback takes the first two characters as the country code. Input shorter than
-			// two characters throws from substring.
+			// two characters leaves the number empty.
 			LogUtil.e(TAG, "error parsing phone number", e);
-			_countryCode = phoneNumber.substring(0, 2);
-			_nationalNumber = phoneNumber.substring(2);
+			if (phoneNumber != null && phoneNumber.length() >= 2) {
+				_countryCode = phoneNumber.substring(0, 2);
+				_nationalNumber = phoneNumber.substring(2);
+			}
 		}
 	}
 	
