@@ -146,6 +146,7 @@ public class GAResponseParser extends BaseXMLResponseParser {
      */
     private static double getMetaTagValueAsDouble(final XmlPullParser parser) {
     	String doubleValue = parser.getAttributeValue(getDefaultNamespace(), V);
+    	if (doubleValue == null) return 0;
     	try{
     		return Double.parseDouble(doubleValue);
     	}catch (NumberFormatException e) {
