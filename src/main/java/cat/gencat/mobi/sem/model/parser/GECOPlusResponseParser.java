@@ -191,7 +191,7 @@ public class GECOPlusResponseParser extends BaseXMLResponseParser {
             	translationUrl.set_novaFinestra((getText(parser)));
             }
             else {
-                parser.nextTag();//lee el inicio de la otra etiqueta
+                skip(parser);//salta la etiqueta desconocida
             }
         }
         tip.setTipTranslationUrl(translationUrl);
