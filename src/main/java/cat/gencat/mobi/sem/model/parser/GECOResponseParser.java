@@ -141,7 +141,6 @@ public class GECOResponseParser extends BaseXMLResponseParser {
 
         parser.require(XmlPullParser.START_TAG, getDefaultNamespace(), IMATGES);
         String imageUrl = null;
-        parser.next();
         while( (parser.nextTag()!= XmlPullParser.END_TAG || !IMATGES.equals(parser.getName())) ){
             final String name = parser.getName();
             if (PREVIEW.equals(name)) {
