@@ -36,7 +36,9 @@ public class GECOClient extends BaseHttpClient {
             Request.Builder builder = new Request.Builder();
             builder.url(serviceURL);
             Response response = client.newCall(builder.build()).execute();
-            result = FileUtils.toString(new BufferedInputStream(response.body().source().inputStream()));
+            if (response.isSuccessful()) {
+                result = FileUtils.toString(new BufferedInputStream(response.body().source().inputStream()));
+            }
         } catch (Throwable e) {
             LogUtil.e(TAG, "Error while doing GECO request", e);
         }
