@@ -41,7 +41,8 @@ public class OpenDataEquipmentSearchClient extends BaseHttpClient implements Equ
     public List<Equipment> search(String query, Map<Equipment.EquipmentType, Boolean> equipmentTypeBooleanMap) {
         this.equipmentTypeBooleanMap = equipmentTypeBooleanMap;
         LogUtil.d(TAG, "Serching by query: " + query);
-        return search(buildParams(query));
+        List<Equipment> equipments = search(buildParams(query));
+        return isOnlyPharmacy(equipmentTypeBooleanMap) ? removeTwoTypes(equipments) : equipments;
     }
 
     /**
