@@ -109,6 +109,15 @@ public class ChatFaqVideosJobTest extends AppTest {
     }
 
     @Test
+    public void chatWhoseKeysFailShowsTheErrorDialog() {
+        Activity main = main();
+        StubServers.setDown(true);
+        HomeLinksActivity links = homeLink(main, R.id.fragment_home_go_xat);
+        assertEquals(links.getString(R.string.xat_toas_not_connected),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
     public void faqSectionsAndQuestionsShowWhatTheServerGave() {
         Activity main = main();
         assertEquals(1, StubServers.received("api/faqs").size());

@@ -115,6 +115,20 @@ public class MapJobTest extends AppTest {
     }
 
     @Test
+    public void failedWaitingTimesShowTheErrorAndRetryLoadsThem() throws Exception {
+        tick(start(new Intent(app, EquipmentFilterActivity.class)), R.id.relative_layout_Hospital);
+        EquipmentFragment map = openMap();
+        StubServers.setDown(true);
+        tapMarker(map, HOSPITALS[0]);
+        Activity a = tabs.get();
+        assertTrue(a.findViewById(R.id.cardInfoUrgenciesEmptyState).isShown());
+        StubServers.setDown(false);
+        a.findViewById(R.id.emptyStateButton).performClick();
+        settle(2000);
+        assertEquals("1", text(a, R.id.cardInfoUrgenciesHoursNumber2));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aScheduleThatTheCardCutsOpensInFull() throws Exception {
         tick(start(new Intent(app, EquipmentFilterActivity.class)), R.id.relative_layout_CAP);

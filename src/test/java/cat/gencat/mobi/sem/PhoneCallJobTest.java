@@ -1,6 +1,7 @@
 package cat.gencat.mobi.sem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,14 @@ public class PhoneCallJobTest extends AppTest {
         assertEquals(1, StubServers.received("api/obtenirVersio").size());
         assertEquals(main.getString(R.string.warning_version),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void newerInstalledVersionWithATwoDigitPartShowsNoAlert() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.3.10";
+        mainScreen(false);
+        assertEquals(1, StubServers.received("api/obtenirVersio").size());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

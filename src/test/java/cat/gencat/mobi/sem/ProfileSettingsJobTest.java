@@ -150,6 +150,16 @@ public class ProfileSettingsJobTest extends AppTest {
     }
 
     @Test
+    public void locationSwitchTurnsOffWithoutThePermission() {
+        ((BaseApplication) app).getDefaultUser().getSettings().setSendLocationEnabled(true);
+        openProfileTab();
+        SwitchCompat location = page(SettingsFragment.class).getView().findViewById(R.id.chk_send_my_location);
+        location.performClick();
+        assertFalse(location.isChecked());
+        assertFalse(stored().getSettings().isSendLocationEnabled());
+    }
+
+    @Test
     public void twoCheckedComarquesBecomePushTags() {
         openProfileTab();
         page(SettingsFragment.class).getView().findViewById(R.id.chk_municipis).performClick();
