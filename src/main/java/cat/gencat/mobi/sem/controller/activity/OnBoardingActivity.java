@@ -95,7 +95,7 @@ public class OnBoardingActivity extends UserAwareActivity implements View.OnClic
 
         // Asks for all five permissions at once with request code 9; the results arrive in
         // onRequestPermissionsResult.
-        PermissionsUtils.checkAndRequestPermission(this, 9, new ArrayList<String>(){{add(Manifest.permission.CALL_PHONE);add(Manifest.permission.ACCESS_FINE_LOCATION); add(Manifest.permission.GET_ACCOUNTS); add(Manifest.permission.READ_CONTACTS); add(Manifest.permission.WRITE_CONTACTS);}}, 2);
+        PermissionsUtils.checkAndRequestPermission(this, PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_LIST, new ArrayList<String>(){{add(Manifest.permission.CALL_PHONE);add(Manifest.permission.ACCESS_FINE_LOCATION); add(Manifest.permission.GET_ACCOUNTS); add(Manifest.permission.READ_CONTACTS); add(Manifest.permission.WRITE_CONTACTS);}}, PermissionsUtils.LIST_REQUESTED);
     }
 
     private void referenceViews(){

@@ -420,7 +420,7 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
             case R.id.chk_send_my_location:
                 // If permission is not granted the switch is turned back off. That change fires
                 // this listener again with isChecked false.
-                if (!isChecked || PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 3, null, 1)) {
+                if (!isChecked || PermissionsUtils.checkAndRequestPermission(getBaseActivity(), PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_LOCATION, null, PermissionsUtils.SINGLE_RATIONALE_REQUESTED)) {
                     toggleSendMyLocation(isChecked);
                 } else {
                     buttonView.setChecked(false);
@@ -464,9 +464,9 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
                                                         add("android.permission.READ_CONTACTS");
                                                         add("android.permission.WRITE_CONTACTS");}};
                 if (!isChecked || PermissionsUtils.checkAndRequestPermission(getBaseActivity()
-                                                                , 2
+                                                                , PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_CONTACTS
                                                                 , permisions
-                                                                , 0)) {
+                                                                , PermissionsUtils.LIST_RATIONALE_REQUESTED)) {
                     ((MainTabsActivity) getBaseActivity()).initializeAAContacts();
                     toggleSendMyAAContacts(isChecked);
                     showHideAAContactsFromUser(_chkSendAAContacts.isChecked());

@@ -214,7 +214,7 @@ public class PhoneCallFragment extends BaseFragment implements View.OnClickListe
             case R.id.fragment_home_call_bt:
                 mainTabsTracker.makePhoneCallEvent();
                 // Registration runs only when the permission check passes and no call is pending.
-                if (PermissionsUtils.checkAndRequestPermission(getContext(), 5, null, 1) && !doingCall) {
+                if (PermissionsUtils.checkAndRequestPermission(getContext(), PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_CALL, null, PermissionsUtils.SINGLE_RATIONALE_REQUESTED) && !doingCall) {
                     callIntercanviInfo();
                 }
                 break;

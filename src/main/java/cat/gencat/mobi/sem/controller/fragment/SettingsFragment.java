@@ -492,7 +492,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
             case R.id.chk_send_my_location:
                 // If the permission is not granted, the switch is reset to off. That reset fires
                 // this listener again with false.
-                if (isChecked && !PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 3, null, 1)) {
+                if (isChecked && !PermissionsUtils.checkAndRequestPermission(getBaseActivity(), PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_LOCATION, null, PermissionsUtils.SINGLE_RATIONALE_REQUESTED)) {
                     buttonView.setChecked(false);
                     break;
                 }
@@ -535,7 +535,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                    add(Manifest.permission.READ_CONTACTS);
                    add(Manifest.permission.WRITE_CONTACTS);
                 }};
-                if (isChecked && !PermissionsUtils.checkAndRequestPermission(getBaseActivity(), 2, permissions, 0)) {
+                if (isChecked && !PermissionsUtils.checkAndRequestPermission(getBaseActivity(), PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_CONTACTS, permissions, PermissionsUtils.LIST_RATIONALE_REQUESTED)) {
                     buttonView.setChecked(false);
                     break;
                 }

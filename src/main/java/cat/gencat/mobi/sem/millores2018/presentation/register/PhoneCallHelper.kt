@@ -71,7 +71,7 @@ class PhoneCallHelper {
         private fun requestCallPermissionAndCallIfGranted(intent: Intent, context: Context) {
 
             val acceptedPermission : Boolean = PermissionsUtils.checkAndRequestPermission(context,
-                    5,null,0)
+                    PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_CALL,null,PermissionsUtils.LIST_RATIONALE_REQUESTED)
 
             if(acceptedPermission) {
                 (context as Activity).startActivityForResult(intent, REQUEST_CODE_CALL);

@@ -475,7 +475,7 @@ class EquipmentFragment : GeneralFragment(), EquipmentsMVP.View, InfoUrgenciesMV
             createSelectionMapCopy()
         }
         FABMyLocation.setOnClickListener {
-            val hasToRequest =  PermissionsUtils.checkAndRequestPermission(activity, 3, null, 1)
+            val hasToRequest =  PermissionsUtils.checkAndRequestPermission(activity, PermissionsUtils.MY_PERMISSIONS_REQUEST_GROUP_LOCATION, null, PermissionsUtils.SINGLE_RATIONALE_REQUESTED)
             if (hasToRequest) {
                 if (hasGpsEnabled()) {
                     // With equipments loaded, centres on the one nearest the user; otherwise zooms
