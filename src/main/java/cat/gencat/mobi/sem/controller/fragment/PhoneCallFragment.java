@@ -203,12 +203,12 @@ public class PhoneCallFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.fragment_home_faqs: {
                 mainTabsTracker.openFaqs();
-                startActivity(HomeLinksActivity.getIntent(getActivity(), 2));
+                startActivity(HomeLinksActivity.getIntent(getActivity(), HomeLinksActivity.TYPE_FAQS));
                 break;
             }
             case R.id.fragment_home_go_xat: {
                 mainTabsTracker.openChat();
-                startActivity(HomeLinksActivity.getIntent(getActivity(), 0));
+                startActivity(HomeLinksActivity.getIntent(getActivity(), HomeLinksActivity.TYPE_CHAT));
                 break;
             }
             case R.id.fragment_home_call_bt:
