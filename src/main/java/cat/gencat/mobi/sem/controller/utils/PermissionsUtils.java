@@ -126,11 +126,11 @@ public abstract class PermissionsUtils {
                     // Here the request only fires when the user taps the snackbar action.
                     showSnackBarRationale(context.getResources().getStringArray(R.array
                                     .MESSAGE_PERMISSIONS_REQUEST_REASON_ARRAY)[requestCode],
-                            (String[]) permissionsToRequestArrayList.toArray(new String[permissionsToRequestArrayList
+                            permissionsToRequestArrayList.toArray(new String[permissionsToRequestArrayList
                                     .size()]), requestCode, context);
 
                 } else {
-                    requestPermission((String[]) permissionsToRequestArrayList.toArray(new String[permissionsToRequestArrayList
+                    requestPermission(permissionsToRequestArrayList.toArray(new String[permissionsToRequestArrayList
                             .size()]), requestCode, context);
                 }
             }
@@ -156,7 +156,7 @@ public abstract class PermissionsUtils {
             }
 
             if (permissionsToRequestArrayList.size() > 0) {
-                requestPermission((String[]) permissionsToRequestArrayList.toArray(new String[permissionsToRequestArrayList
+                requestPermission(permissionsToRequestArrayList.toArray(new String[permissionsToRequestArrayList
                         .size()]), requestCode, context);
             }
         }
