@@ -72,7 +72,7 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
     private SwitchCompat _chkSendAAContacts;
     private SwitchCompat _chkMunicipalities;
     private View _legalAdvice;
-    private View _tvInfoUrgencies;
+    private View _lyEmail;
     private TextView _tvIdPush;
     private View _tvOnBoarding;
     private TextView municipalitiesListTv;
@@ -321,8 +321,8 @@ public class LscFragment extends BaseFragment implements CompoundButton.OnChecke
 
         _tvOnBoarding = view.findViewById(R.id.ly_presentacio);
         _tvOnBoarding.setOnClickListener(this);
-        _tvInfoUrgencies = view.findViewById(R.id.ly_email);
-        _tvInfoUrgencies.setOnClickListener(this);
+        _lyEmail = view.findViewById(R.id.ly_email);
+        _lyEmail.setOnClickListener(this);
     }
 
     @Override
