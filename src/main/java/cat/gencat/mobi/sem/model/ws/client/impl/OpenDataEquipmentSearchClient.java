@@ -42,7 +42,7 @@ public class OpenDataEquipmentSearchClient extends BaseHttpClient implements Equ
         this.equipmentTypeBooleanMap = equipmentTypeBooleanMap;
         LogUtil.d(TAG, "Serching by query: " + query);
         List<Equipment> equipments = search(buildParams(query));
-        return isOnlyPharmacy(equipmentTypeBooleanMap) ? removeTwoTypes(equipments) : equipments;
+        return isOnlyPharmacy(equipmentTypeBooleanMap) ? markAllAsPharmacies(equipments) : equipments;
     }
 
     /**
@@ -54,10 +54,10 @@ public class OpenDataEquipmentSearchClient extends BaseHttpClient implements Equ
         LogUtil.d(TAG, "Searching by given area. Start: " + start.toString() + " radius: " + radius);
         List<Equipment> equipments = search(buildParams(start, radius));
         //if pharmacy is selected the result must be farmacia
-        return isOnlyPharmacy(equipmentTypeBooleanMap) ? removeTwoTypes(equipments) : equipments;
+        return isOnlyPharmacy(equipmentTypeBooleanMap) ? markAllAsPharmacies(equipments) : equipments;
     }
 
-    private List<Equipment> removeTwoTypes(List<Equipment> equitments) {
+    private List<Equipment> markAllAsPharmacies(List<Equipment> equitments) {
         for (Equipment equipment : equitments) {
             equipment.setType(Equipment.EquipmentType.FARMACIA);
         }
