@@ -135,11 +135,7 @@ public class ProfileSettingsJobTest extends AppTest {
 
     @Test
     public void grantedLocationPermissionTurnsTheSettingsSwitchOn() {
-        ((BaseApplication) app).getDefaultUser().getSettings().setSendLocationEnabled(false);
-        openProfileTab();
-        SwitchCompat location = page(SettingsFragment.class).getView().findViewById(R.id.chk_send_my_location);
-        location.performClick();
-        assertFalse(location.isChecked());
+        SwitchCompat location = tapLocationSwitch(false);
         ShadowActivity.PermissionsRequest asked = shadowOf(tabs.get()).getLastRequestedPermission();
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         tabs.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
@@ -151,11 +147,7 @@ public class ProfileSettingsJobTest extends AppTest {
 
     @Test
     public void locationSwitchTurnsOffWithoutThePermission() {
-        ((BaseApplication) app).getDefaultUser().getSettings().setSendLocationEnabled(true);
-        openProfileTab();
-        SwitchCompat location = page(SettingsFragment.class).getView().findViewById(R.id.chk_send_my_location);
-        location.performClick();
-        assertFalse(location.isChecked());
+        tapLocationSwitch(true);
         assertFalse(stored().getSettings().isSendLocationEnabled());
     }
 
@@ -177,6 +169,16 @@ public class ProfileSettingsJobTest extends AppTest {
         list.get().onBackPressed();
         list.pause().stop().destroy();
         assertTrue(UAirship.shared().getChannel().getTags().containsAll(Arrays.asList("Alt Empordà", "Baix Empordà")));
+    }
+
+    /** Stores the location setting, opens the settings page and taps its location switch, which stays off. */
+    private SwitchCompat tapLocationSwitch(boolean storedBefore) {
+        ((BaseApplication) app).getDefaultUser().getSettings().setSendLocationEnabled(storedBefore);
+        openProfileTab();
+        SwitchCompat location = page(SettingsFragment.class).getView().findViewById(R.id.chk_send_my_location);
+        location.performClick();
+        assertFalse(location.isChecked());
+        return location;
     }
 
     private void openProfileTab() {
