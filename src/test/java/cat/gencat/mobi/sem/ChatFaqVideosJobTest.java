@@ -27,6 +27,7 @@ import cat.gencat.mobi.sem.controller.activity.MainTabsActivity;
 import cat.gencat.mobi.sem.controller.activity.VideoViewerActivity;
 import cat.gencat.mobi.sem.controller.activity.VideoViewerWebActivity;
 import cat.gencat.mobi.sem.controller.fragment.VideosListFragment;
+import cat.gencat.mobi.sem.controller.fragment.WebViewChatFragment;
 import cat.gencat.mobi.sem.model.datastorage.NotificationDataStorage;
 
 import com.google.android.material.tabs.TabLayout;
@@ -115,6 +116,13 @@ public class ChatFaqVideosJobTest extends AppTest {
         HomeLinksActivity links = homeLink(main, R.id.fragment_home_go_xat);
         assertEquals(links.getString(R.string.xat_toas_not_connected),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void chatStartHelperOpensTheChatScreen() {
+        WebViewChatFragment.start(main());
+        HomeLinksActivity links = (HomeLinksActivity) next();
+        assertTrue(links.getSupportFragmentManager().findFragmentById(R.id.fragment_frame_layout) instanceof WebViewChatFragment);
     }
 
     @Test

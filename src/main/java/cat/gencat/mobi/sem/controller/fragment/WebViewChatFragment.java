@@ -29,6 +29,7 @@ import javax.inject.Inject;
 
 import cat.gencat.mobi.sem.R;
 import cat.gencat.mobi.sem.controller.BaseApplication;
+import cat.gencat.mobi.sem.controller.activity.HomeLinksActivity;
 import cat.gencat.mobi.sem.controller.dialog.CustomDialog;
 import cat.gencat.mobi.sem.controller.utils.ConnectivityUtils;
 import cat.gencat.mobi.sem.millores2018.data.entity.xatkeys.XatKeysResponseDto;
@@ -71,7 +72,7 @@ public class WebViewChatFragment extends BaseFragment {
     private Disposable disposable;
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, WebViewChatFragment.class);
+        Intent starter = HomeLinksActivity.getIntent(context, HomeLinksActivity.TYPE_CHAT);
         context.startActivity(starter);
     }
 
