@@ -45,11 +45,11 @@ public class EquipmentSearchBO {
 
     private List<Equipment> retryRequestWithWiderRadiusIfNeeded(GARequest request, List<Equipment> onRetryResult, Map<Equipment.EquipmentType, Boolean> equipmentsShown) {
         List<Equipment> result = onRetryResult;
-        // Null and empty both count as no result. The second call repeats the same center and
-        // radius, and its result is returned even if it is also empty.
+        // Null and empty both count as no result. The second call searches the same center with
+        // twice the radius, and its result is returned even if it is also empty.
         if ((onRetryResult == null || onRetryResult.size() <= 0)) {
             //try again
-            result = _client.search(request.getCenter(), request.getRadius() + 1.5, equipmentsShown);
+            result = _client.search(request.getCenter(), (request.getRadius() + 1.5) * 2, equipmentsShown);
         }
         return result;
     }
