@@ -166,7 +166,8 @@ public class ProfileSettingsJobTest extends AppTest {
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
-        list.get().onBackPressed();
+        list.get().findViewById(R.id.back).performClick();
+        assertTrue(list.get().isFinishing());
         list.pause().stop().destroy();
         assertTrue(UAirship.shared().getChannel().getTags().containsAll(Arrays.asList("Alt Empordà", "Baix Empordà")));
     }

@@ -139,6 +139,9 @@ public class MunicipalitiesListActivity extends BaseNavigationUpActivity impleme
             case R.id.cancel:
                 clearQuery();
                 break;
+            case R.id.back:
+                finish();
+                break;
         }
     }
 
